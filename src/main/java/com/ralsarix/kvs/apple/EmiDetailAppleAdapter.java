@@ -1,0 +1,105 @@
+package com.ralsarix.kvs.apple;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsarix.idevios.R;
+import com.ralsarix.kvs.RecyclerViewOnClick;
+import com.ralsarix.kvs.model.DeviceEmiDetail;
+import com.ralsarix.kvs.utils.DateUtils;
+
+import java.util.List;
+
+/**
+ * Lists EMI installments, colouring each row red when status is 0 and green for any other status.
+ */
+public class EmiDetailAppleAdapter extends RecyclerView.Adapter<EmiDetailAppleAdapter.ViewHolder> {
+
+    private final LayoutInflater mInflater;
+    private final List<DeviceEmiDetail> emiDetails;
+    private final RecyclerViewOnClick recyclerViewOnClick;
+    private final Context context;
+
+    public EmiDetailAppleAdapter(Context context, List<DeviceEmiDetail> emiDetails, RecyclerViewOnClick recyclerViewOnClick) {
+        this.context = context;
+        this.mInflater = LayoutInflater.from(context);
+        this.emiDetails = emiDetails;
+        this.recyclerViewOnClick = recyclerViewOnClick;
+    }
+
+    @Override
+    public EmiDetailAppleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.emi_detail, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(EmiDetailAppleAdapter.ViewHolder holder, int position) {
+        final DeviceEmiDetail list = emiDetails.get(position);
+        holder.amount.setText(DateUtils.formatAmount(context, list.getAmount()));
+        holder.date.setText(DateUtils.simpleDate(list.getEmiDate()));
+        // The label uses the zero-based position, so the first row reads "Installment #0".
+        holder.id.setText("Installment #" + position);
+        if (list.getStatus() == 0) {
+            // The progress bar is hidden in both branches because recycled holders may still show
+            // it from a previous bind.
+            holder.progressBar.setVisibility(View.GONE);
+            holder.statusIcon.setImageResource(R.drawable.ic_round_close_24);
+            holder.des.setText("Payment pending");
+            holder.amount.setTextColor(ContextCompat.getColorStateList(context, R.color.red));
+            holder.statusIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.red));
+            // The listener is reassigned on every bind so a recycled row never keeps the action of
+            // its old status; pending rows open the reminder action, others the undo action.
+            holder.layout.setOnClickListener(v -> reminderDialog(position, list.getId(), holder.progressBar, list.getAmount()));
+        } else {
+            holder.progressBar.setVisibility(View.GONE);
+            holder.statusIcon.setImageResource(R.drawable.ic_round_check_circle_outline_24);
+            holder.des.setText("Payment Complete");
+            holder.amount.setTextColor(ContextCompat.getColorStateList(context, R.color.green));
+            holder.statusIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.green));
+            holder.layout.setOnClickListener(v -> unDialog(position, list.getId(), holder.progressBar, list.getAmount()));
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return emiDetails.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        final TextView date;
+        final TextView amount;
+        final ImageView statusIcon;
+        final ProgressBar progressBar;
+        final TextView des;
+        final TextView id;
+        final LinearLayout layout;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            date = itemView.findViewById(R.id.date);
+            amount = itemView.findViewById(R.id.amount);
+            statusIcon = itemView.findViewById(R.id.statusIcon);
+            progressBar = itemView.findViewById(R.id.progressBar25);
+            des = itemView.findViewById(R.id.des);
+            id = itemView.findViewById(R.id.id);
+            layout = itemView.findViewById(R.id.pay);
+        }
+    }
+
+    void reminderDialog(int p, int id, ProgressBar progressBar, Double m) {
+    }
+
+    void unDialog(int p, int id, ProgressBar progressBar, Double m) {
+    }
+}

@@ -1,0 +1,206 @@
+package com.ralsarix.kvs.bottomLayout;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ralsarix.idevios.R;
+import com.ralsarix.kvs.RapidDetailActivity;
+import com.ralsarix.kvs.api.RetrofitClint;
+import com.ralsarix.kvs.model.Status;
+
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same flow as RapidSendMessageSheet, but the default path calls sendZteReminder and the manual
+ * path posts through send_cus_zte.
+ */
+public class RapidZteSendMessageSheet extends BottomSheetDialogFragment {
+
+    private final String DEVICE_TOKEN;
+    private final Context context;
+    private final RapidDetailActivity zteDeviceDetailActivity;
+    String str_title;
+    String str_body;
+    private LinearLayout msgLayout;
+    private TextInputLayout titleLayout;
+    private TextInputLayout bodyLayout;
+    private TextInputEditText title;
+    private TextInputEditText body;
+    TabLayout tabLayout;
+    ViewPager viewPager;
+    private View v;
+    private final ProgressBar progressBar;
+
+    public RapidZteSendMessageSheet(String DEVICE_TOKEN, RapidDetailActivity context, String IMEI,
+                                    ProgressBar progressBar, RapidDetailActivity zteDeviceDetailActivity) {
+        this.DEVICE_TOKEN = DEVICE_TOKEN;
+        this.context = context;
+        this.progressBar = progressBar;
+        this.zteDeviceDetailActivity = zteDeviceDetailActivity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.send_message_layout,
+                container, false);
+        bindView(view);
+        keyBoard(view);
+        return view;
+    }
+
+    /**
+     * Estimates keyboard height from the visible frame. For example, on a 2000 px root the
+     * threshold is 300 px. A keyboard that brings r.bottom down to 1200 gives 800 px, so view7 is
+     * shown.
+     */
+    private void keyBoard(View view) {
+        v = view.findViewById(R.id.view7);
+        ConstraintLayout constraintLayout = view.findViewById(R.id.constr);
+        constraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+
+            Rect r = new Rect();
+            constraintLayout.getWindowVisibleDisplayFrame(r);
+            int screenHeight = constraintLayout.getRootView().getHeight();
+
+            // r.bottom is the position above soft keypad or device button.
+            // if keypad is shown, the r.bottom is smaller than that before.
+            int keypadHeight = screenHeight - r.bottom;
+
+            if (keypadHeight > screenHeight * 0.15) {
+                // 0.15 ratio is perhaps enough to determine keypad height.
+
+                v.setVisibility(View.VISIBLE);
+
+                // keyboard is opened
+            } else {
+                // keyboard is closed
+                v.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void bindView(View view) {
+        MaterialButton send = view.findViewById(R.id.update);
+        MaterialCheckBox checkBox = view.findViewById(androidx.appcompat.R.id.checkbox);
+        msgLayout = view.findViewById(R.id.msgLayout);
+        titleLayout = view.findViewById(R.id.titleLayout);
+        bodyLayout = view.findViewById(R.id.bodyLayout);
+        title = view.findViewById(androidx.media.R.id.title);
+        body = view.findViewById(R.id.body);
+        // The checkbox's inflated state picks the first button mode. msgLayout starts hidden in
+        // both branches.
+        if (checkBox.isChecked()) {
+            msgLayout.setVisibility(View.GONE);
+            send.setText("Send Mannual");
+            send.setOnClickListener(v -> validate());
+
+        } else {
+            msgLayout.setVisibility(View.GONE);
+            send.setText("Send Default");
+            send.setOnClickListener(v -> {
+                dismiss();
+                RapidDetailActivity.sendZteReminder(context, zteDeviceDetailActivity);
+            });
+        }
+        // Each toggle swaps both the button label and its click listener. Checked means a manual
+        // message with validation, unchecked the default ZTE reminder.
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isChecked) {
+                msgLayout.setVisibility(View.GONE);
+                send.setText("Send Default");
+                send.setOnClickListener(v -> {
+                    dismiss();
+                    RapidDetailActivity.sendZteReminder(context, zteDeviceDetailActivity);
+                });
+            } else {
+                msgLayout.setVisibility(View.VISIBLE);
+                send.setText("Send Mannual");
+                send.setOnClickListener(v -> validate());
+            }
+            hideKeyboard();
+        });
+    }
+
+    /**
+     * toggleSoftInput flips the current keyboard state, so it shows the keyboard if it was hidden.
+     */
+    private void hideKeyboard() {
+
+        InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+    }
+
+    /**
+     * The title is checked before the body, so only one error shows at a time. Errors set here are
+     * not cleared when the next attempt passes.
+     */
+    private void validate() {
+        if (Objects.requireNonNull(title.getText()).toString().isEmpty()) {
+            titleLayout.setError("Enter title!");
+            titleLayout.setErrorEnabled(true);
+        } else if ((Objects.requireNonNull(body.getText()).toString().isEmpty())) {
+            bodyLayout.setError("Enter message!");
+            bodyLayout.setErrorEnabled(true);
+        } else {
+            sendReminder();
+        }
+    }
+
+    /**
+     * The text is read before dismiss, while the fields are still bound. The token comes from
+     * "userDetail" as a Bearer header.
+     */
+    private void sendReminder() {
+        str_title = Objects.requireNonNull(title.getText()).toString();
+        str_body = Objects.requireNonNull(body.getText()).toString();
+        dismiss();
+        progressBar.setVisibility(View.VISIBLE);
+        SharedPreferences pref = requireActivity().
+                getSharedPreferences("userDetail", Context.MODE_PRIVATE);
+        String strToken = pref.getString("token", null);
+        String auth = "Bearer " + strToken;
+        Call<Status> call = RetrofitClint.getInstance().getApi().
+                send_cus_zte(auth, DEVICE_TOKEN, str_title, str_body);
+        call.enqueue(new Callback<Status>() {
+            @SuppressLint("DefaultLocale")
+            @Override
+            public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
+                Status res = response.body();
+                // A null body counts as status 0, so the progress bar stays visible and no message
+                // is shown unless the status is 1.
+                if ((res!=null?res.getStatus():0)==1) {
+                    progressBar.setVisibility(View.GONE);
+                    RapidDetailActivity.snakeBar("Sending Reminder...");
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
+
+            }
+        });
+    }
+}
