@@ -31,7 +31,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralsarix.idevios.R;
-import com.ralsarix.kvs.api.ManagementClint;
+import com.ralsarix.kvs.api.RetrofitClint;
 import com.ralsarix.kvs.api.RetrofitClint;
 import com.ralsarix.kvs.bottomLayout.ActionFragment;
 import com.ralsarix.kvs.bottomLayout.AddLockSheet;
@@ -335,7 +335,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         String sta;
         sta = s.equals("Applications Lock - Deactivated") ? "DISABLED" : "ACTIVE";
 
-        Call<Status> call = ManagementClint.getInstance().getApi().state("YOUR_API_KEY", device_id, sta);
+        Call<Status> call = RetrofitClint.getInstance().getApi().state("YOUR_API_KEY", device_id, sta);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {

@@ -15,12 +15,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Process-wide holder of one Retrofit instance pointed at BASE_URL. API proxies are made from it
  * on request.
  */
-public class ManagementClint
+public class RetrofitClint
 {
     /**
      * Created lazily by getInstance, and never replaced after that.
      */
-    private static ManagementClint retrofitClint;
+    private static RetrofitClint retrofitClint;
     /**
      * Static and set only by the constructor, so getApi works only after getInstance has run once.
      */
@@ -30,8 +30,13 @@ public class ManagementClint
      * paths in API resolve under it.
      */
     private final static String BASE_URL = "https://backend.example/api/v1/";
+    /**
+     * The setting that points the client at another backend (the stand-in on this machine); BASE_URL
+     * when it is not set.
+     */
+    public final static String BASE_URL_PROPERTY = "kvs.base_url";
 
-    private ManagementClint()
+    private RetrofitClint()
     {
         // The HEADERS level logs request and response lines and headers but no bodies, so form
         // fields such as passwords are not logged.
@@ -67,7 +72,7 @@ public class ManagementClint
         // that has the logging interceptor.
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(ManagementClint.BASE_URL)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient.build())
                 .build();
@@ -77,11 +82,11 @@ public class ManagementClint
     /**
      * Synchronized so two threads calling it at the same time cannot both build an instance.
      */
-    public synchronized static ManagementClint getInstance()
+    public synchronized static RetrofitClint getInstance()
     {
         if (retrofitClint == null)
         {
-            retrofitClint = new ManagementClint();
+            retrofitClint = new RetrofitClint();
         }
         return retrofitClint;
     }
