@@ -143,8 +143,24 @@ def main():
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
     packages = sorted({package for package, _ in libraries})
+    app_res = APP_RES
+    if os.path.isdir(os.path.join(APP_RES, 'navigation')):
+        # Debian's aapt has no navigation type: a copy of res takes the graphs in as xml resources.
+        app_res = os.path.join(TARGET, 'app-res')
+        shutil.rmtree(app_res, ignore_errors=True)
+        shutil.copytree(APP_RES, app_res)
+        os.makedirs(os.path.join(app_res, 'xml'), exist_ok=True)
+        for folder, _, names in list(os.walk(app_res)):
+            for name in [n for n in names if n.endswith('.xml')]:
+                path = os.path.join(folder, name)
+                text = open(path, encoding='utf-8').read().replace('@navigation/', '@xml/')
+                if os.path.basename(folder) == 'navigation':
+                    os.remove(path)
+                    path, text = os.path.join(app_res, 'xml', name), text.replace('"@id/', '"@+id/')
+                open(path, 'w', encoding='utf-8').write(text)
+        os.rmdir(os.path.join(app_res, 'navigation'))
     command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--extra-packages', ':'.join(packages),
-               '-M', MANIFEST, '-I', FRAMEWORK, '-F', APK, '-J', GEN, '-S', APP_RES]
+               '-M', MANIFEST, '-I', FRAMEWORK, '-F', APK, '-J', GEN, '-S', app_res]
     for res in rewritten:
         command += ['-S', res]
     if os.path.isdir(os.path.join(BASE, 'src', 'main', 'assets')):
