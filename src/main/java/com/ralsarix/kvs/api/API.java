@@ -607,6 +607,9 @@ public interface API {
     Call<Status> get_customer(@Header("Authorization") String auth);
 
 
+    @GET("get_device")
+    Call<Status> get_device(@Header("Authorization") String auth);
+
     ////////////////////// custom rapid  ////////////////////
 
     @GET("get_rapid_device")

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import com.ralsarix.kvs.fragment.ZteDeviceRepository;
+import com.ralsarix.kvs.repository.ZteDeviceRepository;
 import com.ralsarix.kvs.model.Device;
 
 import java.util.List;

@@ -1,0 +1,90 @@
+package com.ralsarix.kvs.utils;
+
+import android.content.Context;
+
+import java.text.NumberFormat;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Shows the backend's dates and amounts. Dates come as ISO instants (created_at, updated_at, with
+ * or without fraction and offset), "yyyy-MM-dd HH:mm:ss" (location_time), "yyyy-MM-dd" (emi_date)
+ * or "dd-MM-yyyy" (bill dates picked in the app). Input that is null or in none of these forms
+ * gives an empty string.
+ */
+public class DateUtils {
+
+    private static final String[] INPUT_PATTERNS = {
+            "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd-MM-yyyy"};
+
+    /** The amount in the device's currency, or "" when there is none. */
+    public static String formatAmount(Context context, Double amount) {
+        if (amount == null) return "";
+        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        return NumberFormat.getCurrencyInstance(locale).format(amount);
+    }
+
+    /** An EMI's due date, e.g. "05 Mar 2024". */
+    public static String simpleDate(String date) {
+        return format(date, "dd MMM yyyy");
+    }
+
+    /** A record's date as "dd-MM-yyyy", the form the agreement screen parses back. */
+    public static String simpleDate2(String date) {
+        return format(date, "dd-MM-yyyy");
+    }
+
+    /** A bill date in words, e.g. "05 March 2024". */
+    public static String getMonth2(String date) {
+        return format(date, "dd MMMM yyyy");
+    }
+
+    /** The time a location was taken, e.g. "10:15 AM, 05 Mar 2024". */
+    public static String lt(String date) {
+        return format(date, "hh:mm a, dd MMM yyyy");
+    }
+
+    /** How long ago, to the minute, e.g. "5 minutes ago". */
+    public static String ago(String date) {
+        return relative(date, android.text.format.DateUtils.MINUTE_IN_MILLIS, 0);
+    }
+
+    /** How long ago, to the minute, abbreviated, e.g. "5 min. ago". */
+    public static String ago1(String date) {
+        return relative(date, android.text.format.DateUtils.MINUTE_IN_MILLIS,
+                android.text.format.DateUtils.FORMAT_ABBREV_RELATIVE);
+    }
+
+    /** How long ago, to the day, e.g. "Yesterday" or "3 days ago". */
+    public static String ago4(String date) {
+        return relative(date, android.text.format.DateUtils.DAY_IN_MILLIS, 0);
+    }
+
+    private static String relative(String date, long resolution, int flags) {
+        Date d = parse(date);
+        if (d == null) return "";
+        return android.text.format.DateUtils.getRelativeTimeSpanString(d.getTime(),
+                System.currentTimeMillis(), resolution, flags).toString();
+    }
+
+    private static String format(String date, String pattern) {
+        Date d = parse(date);
+        return d == null ? "" : new SimpleDateFormat(pattern, Locale.getDefault()).format(d);
+    }
+
+    private static Date parse(String date) {
+        if (date == null) return null;
+        // The fraction of a second ("10:15:30.000000Z") is dropped; SimpleDateFormat can't read micros.
+        String text = date.trim().replaceFirst("(T\\d{2}:\\d{2}:\\d{2})\\.\\d+", "$1");
+        for (String pattern : INPUT_PATTERNS) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setLenient(false);
+            ParsePosition position = new ParsePosition(0);
+            Date d = format.parse(text, position);
+            if (d != null && position.getIndex() == text.length()) return d;
+        }
+        return null;
+    }
+}
