@@ -35,11 +35,11 @@ import com.ralsarix.kvs.api.RetrofitClint;
 import com.ralsarix.kvs.api.RetrofitClint;
 import com.ralsarix.kvs.bottomLayout.ActionFragment;
 import com.ralsarix.kvs.bottomLayout.AddLockSheet;
-import com.ralsarix.kvs.bottomLayout.ZteDeviceLocationSheet;
+import com.ralsarix.kvs.bottomLayout.ConnectFragment;
+import com.ralsarix.kvs.bottomLayout.DeviceLocationSheet;
 import com.ralsarix.kvs.bottomLayout.ZteLockSheet;
 import com.ralsarix.kvs.bottomLayout.ZteSendMessageSheet;
 import com.ralsarix.kvs.customer.AgreementActivity;
-import com.ralsarix.kvs.customer.ConnectFragment;
 import com.ralsarix.kvs.customer.CustomerSheet;
 import com.ralsarix.kvs.fragment.setting.ZteDisplayMessageFragment;
 import com.ralsarix.kvs.model.AdditionalInfo;
@@ -211,8 +211,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
         });
         emiDetails.setOnClickListener(view -> {
-            EmiDetailFragment sendMessageSheet = new EmiDetailFragment(cx_id, 0);
-            sendMessageSheet.show(getSupportFragmentManager(), null);
+            EmiDetailFragment sendMessageSheet = new EmiDetailFragment(cx_id, 1);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, sendMessageSheet).addToBackStack(null).commit();
 
         });
         cxDetails.setOnClickListener(view -> {
@@ -795,7 +795,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putDouble("lat", LAT);
             bundle.putDouble("lon", LON);
-            ZteDeviceLocationSheet deviceLocationSheet = new ZteDeviceLocationSheet();
+            DeviceLocationSheet deviceLocationSheet = new DeviceLocationSheet(0);
             deviceLocationSheet.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
