@@ -5,7 +5,7 @@ with Debian's aapt into target/resources.ap_ and the R classes in target/generat
 
 Debian's aapt is older than these libraries, so their res folders are copied and the copies rewritten
 into a form it reads (see rewrite_values / rewrite_layout)."""
-import os, re, shutil, subprocess, sys, zipfile
+import hashlib, os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(BASE, 'target')
@@ -140,6 +140,10 @@ def main():
         if not os.path.isdir(dst):
             copy_res(res, dst, attrs, macros)
         rewritten.append(dst)
+    fingerprint = app_fingerprint()
+    stamp = os.path.join(TARGET, 'resources.stamp')
+    if os.path.isfile(APK) and os.path.isdir(GEN) and os.path.isfile(stamp) and open(stamp).read() == fingerprint:
+        return
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
     packages = sorted({package for package, _ in libraries})
@@ -166,7 +170,20 @@ def main():
     if os.path.isdir(os.path.join(BASE, 'src', 'main', 'assets')):
         command += ['-A', os.path.join(BASE, 'src', 'main', 'assets')]
     result = subprocess.run(command)
+    if result.returncode == 0:
+        open(stamp, 'w').write(fingerprint)
     sys.exit(result.returncode)
+
+
+def app_fingerprint():
+    """The app's res and manifest, so that aapt runs again only when they change."""
+    digest = hashlib.sha256()
+    for folder, _, names in sorted(os.walk(APP_RES)):
+        for name in sorted(names):
+            path = os.path.join(folder, name)
+            digest.update(path.encode() + open(path, 'rb').read())
+    digest.update(open(MANIFEST, 'rb').read())
+    return digest.hexdigest()
 
 
 if __name__ == '__main__':
