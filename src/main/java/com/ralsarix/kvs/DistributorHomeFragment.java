@@ -145,6 +145,7 @@ public class DistributorHomeFragment extends Fragment {
             public void onResponse(Call<Status> call, Response<Status> response) {
                 if (Objects.requireNonNull(response.body()).getStatus() == 1) {
                     mGoogleSignInClient.signOut();
+                    pref.edit().putBoolean("isLogin", false).apply();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     // Clearing the task means pressing back from the login screen cannot return to
                     // this dashboard.

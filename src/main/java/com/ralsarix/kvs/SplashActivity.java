@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
 
         fragmentContainerView = findViewById(R.id.fragmentContainerView);
         registerNetworkReceiver();
-        openStartDestination();
+        checkVersion();
     }
 
     private void registerNetworkReceiver() {

@@ -29,7 +29,7 @@ public class RetrofitClint
      * The trailing "/" is needed: Retrofit requires a base URL ending in a slash, and the relative
      * paths in API resolve under it.
      */
-    private final static String BASE_URL = "https://backend.example/api/v1/";
+    public final static String BASE_URL = "https://backend.example/api/v1/";
     /**
      * The setting that points the client at another backend (the stand-in on this machine); BASE_URL
      * when it is not set.

@@ -1,0 +1,21 @@
+package com.ralsarix.kvs.fragment.auth;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralsarix.idevios.R;
+
+/**
+ * Shown by SplashActivity in place of the app when the account is blocked.
+ */
+public class BlockFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_block, container, false);
+    }
+}
