@@ -106,7 +106,16 @@ public final class Backend {
             JsonElement reply;
             int code = 200;
             synchronized (this) {
-                reply = routes.answer(this, request);
+                try {
+                    reply = routes.answer(this, request);
+                } catch (Routes.Refusal refusal) {
+                    code = refusal.code;
+                    reply = refusal.body;
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    code = 500;
+                    reply = GSON.toJsonTree(Map.of("status", 0, "message", String.valueOf(e)));
+                }
             }
             if (reply == null) {
                 code = 404;
