@@ -5,7 +5,7 @@ with Debian's aapt into target/resources.ap_ and the R classes in target/generat
 
 Debian's aapt is older than these libraries, so their res folders are copied and the copies rewritten
 into a form it reads (see rewrite_values / rewrite_layout)."""
-import os, re, shutil, subprocess, sys, zipfile
+import hashlib, os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(BASE, 'target')
@@ -140,17 +140,50 @@ def main():
         if not os.path.isdir(dst):
             copy_res(res, dst, attrs, macros)
         rewritten.append(dst)
+    fingerprint = app_fingerprint()
+    stamp = os.path.join(TARGET, 'resources.stamp')
+    if os.path.isfile(APK) and os.path.isdir(GEN) and os.path.isfile(stamp) and open(stamp).read() == fingerprint:
+        return
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
     packages = sorted({package for package, _ in libraries})
+    app_res = APP_RES
+    if os.path.isdir(os.path.join(APP_RES, 'navigation')):
+        # Debian's aapt has no navigation type: a copy of res takes the graphs in as xml resources.
+        app_res = os.path.join(TARGET, 'app-res')
+        shutil.rmtree(app_res, ignore_errors=True)
+        shutil.copytree(APP_RES, app_res)
+        os.makedirs(os.path.join(app_res, 'xml'), exist_ok=True)
+        for folder, _, names in list(os.walk(app_res)):
+            for name in [n for n in names if n.endswith('.xml')]:
+                path = os.path.join(folder, name)
+                text = open(path, encoding='utf-8').read().replace('@navigation/', '@xml/')
+                if os.path.basename(folder) == 'navigation':
+                    os.remove(path)
+                    path, text = os.path.join(app_res, 'xml', name), text.replace('"@id/', '"@+id/')
+                open(path, 'w', encoding='utf-8').write(text)
+        os.rmdir(os.path.join(app_res, 'navigation'))
     command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--extra-packages', ':'.join(packages),
-               '-M', MANIFEST, '-I', FRAMEWORK, '-F', APK, '-J', GEN, '-S', APP_RES]
+               '-M', MANIFEST, '-I', FRAMEWORK, '-F', APK, '-J', GEN, '-S', app_res]
     for res in rewritten:
         command += ['-S', res]
     if os.path.isdir(os.path.join(BASE, 'src', 'main', 'assets')):
         command += ['-A', os.path.join(BASE, 'src', 'main', 'assets')]
     result = subprocess.run(command)
+    if result.returncode == 0:
+        open(stamp, 'w').write(fingerprint)
     sys.exit(result.returncode)
+
+
+def app_fingerprint():
+    """The app's res and manifest, so that aapt runs again only when they change."""
+    digest = hashlib.sha256()
+    for folder, _, names in sorted(os.walk(APP_RES)):
+        for name in sorted(names):
+            path = os.path.join(folder, name)
+            digest.update(path.encode() + open(path, 'rb').read())
+    digest.update(open(MANIFEST, 'rb').read())
+    return digest.hexdigest()
 
 
 if __name__ == '__main__':
