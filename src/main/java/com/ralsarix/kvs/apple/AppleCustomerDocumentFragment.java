@@ -41,6 +41,7 @@ import com.ralsarix.kvs.api.RetrofitClint;
 import com.ralsarix.kvs.model.DeviceEmiDetail;
 import com.ralsarix.kvs.model.Status;
 import com.ralsarix.kvs.model.UpdatedDetail;
+import com.ralsarix.kvs.utils.AppConstant;
 import com.ralsarix.kvs.utils.AppleAppConstant;
 
 import java.io.ByteArrayOutputStream;
@@ -391,6 +392,19 @@ public class AppleCustomerDocumentFragment extends Fragment {
                     // If the agreement box is ticked, the flow continues to the agreement screen.
                     // Otherwise it opens the info sheet for the current device id.
                     if (agreement.isChecked()) {
+                        // The agreement screen reads AppConstant, so the Apple customer is copied
+                        // there first.
+                        AppConstant.BILLING_DATE = AppleAppConstant.DATE;
+                        AppConstant.CX_NAME = AppleAppConstant.CX_NAME;
+                        AppConstant.CX_MOBILE = AppleAppConstant.CX_MOBILE;
+                        AppConstant.CX_ADDRESS = AppleAppConstant.CX_ADDRESS;
+                        AppConstant.DETAIL_ID = AppleAppConstant.DETAIL_ID;
+                        AppConstant.DEVICE_ID = AppleAppConstant.DEVICE_ID;
+                        AppConstant.EMI_AMOUNT = AppleAppConstant.EMI_AMOUNT;
+                        AppConstant.EMI_NUMBERS = AppleAppConstant.EMI_NUMBERS;
+                        AppConstant.DOWN_PAYMENT = AppleAppConstant.DOWN_PAYMENT;
+                        AppConstant.image = AppleAppConstant.image;
+                        AppConstant.CX_IMAGE = AppleAppConstant.CX_IMAGE;
                         Navigation.findNavController(requireView()).navigate(R.id.action_customerDocumentFragment_to_agreementFragment);
 
                     } else {

@@ -8,16 +8,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ralsarix.idevios.R;
 import com.ralsarix.kvs.RecyclerViewOnClick;
+import com.ralsarix.kvs.api.RetrofitClint;
 import com.ralsarix.kvs.model.DeviceEmiDetail;
+import com.ralsarix.kvs.model.Status;
+import com.ralsarix.kvs.utils.AppleAppConstant;
 import com.ralsarix.kvs.utils.DateUtils;
 
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists EMI installments, colouring each row red when status is 0 and green for any other status.
@@ -47,8 +56,7 @@ public class EmiDetailAppleAdapter extends RecyclerView.Adapter<EmiDetailAppleAd
         final DeviceEmiDetail list = emiDetails.get(position);
         holder.amount.setText(DateUtils.formatAmount(context, list.getAmount()));
         holder.date.setText(DateUtils.simpleDate(list.getEmiDate()));
-        // The label uses the zero-based position, so the first row reads "Installment #0".
-        holder.id.setText("Installment #" + position);
+        holder.id.setText("Installment #" + (position + 1));
         if (list.getStatus() == 0) {
             // The progress bar is hidden in both branches because recycled holders may still show
             // it from a previous bind.
@@ -97,9 +105,54 @@ public class EmiDetailAppleAdapter extends RecyclerView.Adapter<EmiDetailAppleAd
         }
     }
 
+    /**
+     * Asks before paying the instalment with this id for the Apple device in AppleAppConstant.
+     */
     void reminderDialog(int p, int id, ProgressBar progressBar, Double m) {
+        new MaterialAlertDialogBuilder(context)
+                .setTitle("Pay Emi")
+                .setMessage("Are you sure to pay " + DateUtils.formatAmount(context, m) + " for " + AppleAppConstant.DEVICE_NAME + " ?")
+                .setNeutralButton("cancel", (dialogInterface, i) -> dialogInterface.dismiss())
+                .setPositiveButton("Pay EMI", (dialogInterface, i) ->
+                        send(RetrofitClint.getInstance().getApi().payEmi(auth(), AppleAppConstant.DEVICE_ID, id), p, 1, progressBar))
+                .show();
     }
 
     void unDialog(int p, int id, ProgressBar progressBar, Double m) {
+        new MaterialAlertDialogBuilder(context)
+                .setTitle("UnPay Emi")
+                .setMessage("Mark " + DateUtils.formatAmount(context, m) + " for " + AppleAppConstant.DEVICE_NAME + " as unpaid?")
+                .setNeutralButton("cancel", (dialogInterface, i) -> dialogInterface.dismiss())
+                .setPositiveButton("UnPay EMI", (dialogInterface, i) ->
+                        send(RetrofitClint.getInstance().getApi().unpayEmi(auth(), AppleAppConstant.DEVICE_ID, id), p, 0, progressBar))
+                .show();
+    }
+
+    private String auth() {
+        return "Bearer " + context.getSharedPreferences("userDetail", Context.MODE_PRIVATE).getString("token", null);
+    }
+
+    /**
+     * On status 1 the row takes the new status at once, without reloading the list.
+     */
+    private void send(Call<Status> call, int position, int status, ProgressBar progressBar) {
+        progressBar.setVisibility(View.VISIBLE);
+        call.enqueue(new Callback<Status>() {
+            @Override
+            public void onResponse(Call<Status> call, Response<Status> response) {
+                progressBar.setVisibility(View.GONE);
+                if (response.body() != null && response.body().getStatus() == 1) {
+                    emiDetails.get(position).setStatus(status);
+                    notifyItemChanged(position);
+                    Toast.makeText(context, status == 1 ? "EMI Pay Successfully" : "EMI UnPay Successfully", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Status> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -24,10 +24,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.ralsarix.idevios.R;
-import com.ralsarix.kvs.DeviceDetailActivity;
 import com.ralsarix.kvs.RecyclerViewOnClick;
-import com.ralsarix.kvs.ZteDeviceDetailActivity;
-import com.ralsarix.kvs.adapter.EmiDetailAdapter;
 import com.ralsarix.kvs.api.RetrofitClint;
 import com.ralsarix.kvs.model.DeviceEmiDetail;
 import com.ralsarix.kvs.model.Status;
@@ -157,29 +154,18 @@ public class EmiDetailAppleFragment extends DialogFragment implements RecyclerVi
 
     private void setData(List<DeviceEmiDetail> transactions) {
 
-        // type 0 reads customer details from DeviceDetailActivity and type 1 from
-        // ZteDeviceDetailActivity; any other value hides the customer header. Since type is never
-        // set here, it stays 0.
+        // type 0 reads the Apple customer from AppleAppConstant; any other value hides the
+        // customer header.
         if (type == 0) {
 
-            if (DeviceDetailActivity.CX_NAME != null) {
-                name.setText(String.format("Name - %s", DeviceDetailActivity.CX_NAME));
-                phone.setText(String.format("Phone - %s", DeviceDetailActivity.CX_MOBILE));
-                // Price and down payment are shown only when an address is present.
-                if (DeviceDetailActivity.CX_ADDRESS != null) {
-                    address.setText(String.format("Address - %s", DeviceDetailActivity.CX_ADDRESS));
-                    price.setText(String.format("Price - %s", DateUtils.formatAmount(requireContext(), DeviceDetailActivity.PRICE)));
-                    downPayment.setText(String.format("Down Payment - %s", DateUtils.formatAmount(requireContext(), DeviceDetailActivity.DOWN_PAYMENT)));
-                }
-            }
-        } else if (type == 1) {
-            if (ZteDeviceDetailActivity.CX_NAME != null) {
-                name.setText(String.format("Name - %s", ZteDeviceDetailActivity.CX_NAME));
-                phone.setText(String.format("Phone - %s", ZteDeviceDetailActivity.CX_MOBILE));
-                if (ZteDeviceDetailActivity.CX_ADDRESS != null) {
-                    address.setText(String.format("Address - %s", ZteDeviceDetailActivity.CX_ADDRESS));
-                    price.setText(String.format("Price - %s", DateUtils.formatAmount(requireContext(), ZteDeviceDetailActivity.PRICE)));
-                    downPayment.setText(String.format("Down Payment - %s", DateUtils.formatAmount(requireContext(), ZteDeviceDetailActivity.DOWN_PAYMENT)));
+            if (AppleAppConstant.CX_NAME != null) {
+                name.setText(String.format("Name - %s", AppleAppConstant.CX_NAME));
+                phone.setText(String.format("Phone - %s", AppleAppConstant.CX_MOBILE));
+                // Price and down payment are shown only when an address and a bill are present.
+                if (AppleAppConstant.CX_ADDRESS != null && AppleAppConstant.PRICE != null) {
+                    address.setText(String.format("Address - %s", AppleAppConstant.CX_ADDRESS));
+                    price.setText(String.format("Price - %s", DateUtils.formatAmount(requireContext(), Double.valueOf(AppleAppConstant.PRICE))));
+                    downPayment.setText(String.format("Down Payment - %s", DateUtils.formatAmount(requireContext(), Double.valueOf(AppleAppConstant.DOWN_PAYMENT))));
                 }
             }
         } else {
@@ -212,7 +198,7 @@ public class EmiDetailAppleFragment extends DialogFragment implements RecyclerVi
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
-        final EmiDetailAdapter adapter = new EmiDetailAdapter(getActivity(), transactions, this);
+        final EmiDetailAppleAdapter adapter = new EmiDetailAppleAdapter(getActivity(), transactions, this);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         // A new divider is added on each call, so loading the data again stacks dividers.
         recyclerView.addItemDecoration(dividerItemDecoration);
