@@ -39,7 +39,6 @@ import com.ralsarix.kvs.bottomLayout.ActionFragment;
 import com.ralsarix.kvs.bottomLayout.ConnectFragment;
 import com.ralsarix.kvs.bottomLayout.DeviceLocationSheet;
 import com.ralsarix.kvs.bottomLayout.DisplayFragment;
-import com.ralsarix.kvs.bottomLayout.EmiDetailSheetFragment;
 import com.ralsarix.kvs.bottomLayout.RapidSendMessageSheet;
 import com.ralsarix.kvs.bottomLayout.RapidZteSendMessageSheet;
 import com.ralsarix.kvs.model.DeviceDetail;
@@ -224,7 +223,8 @@ public class RapidDetailActivity extends AppCompatActivity {
         });
 
         emiDetails.setOnClickListener(view -> {
-            EmiDetailSheetFragment fragment = new EmiDetailSheetFragment(cx_id);
+            // No customer header: type 0 and 1 read the other detail screens' statics.
+            EmiDetailFragment fragment = new EmiDetailFragment(cx_id, 2);
             fragment.show(getSupportFragmentManager(), null);
         });
 
@@ -490,6 +490,9 @@ public class RapidDetailActivity extends AppCompatActivity {
         }
 
         IMEI = detail.getImei1();
+        ID = detail.getId();
+        cx_id = emiDetail.getId();
+        CX_MOBILE = emiDetail.getCxMobile();
         progressBar.setVisibility(View.GONE);
         progressImage.setVisibility(View.GONE);
 
@@ -613,9 +616,7 @@ public class RapidDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                // isSuccessful() short-circuits, so the body is dereferenced here only for a
-                // non-2xx response; requireNonNull then throws if that response has no body.
-                if (response.isSuccessful() || (Objects.requireNonNull(response.body()).getCode() == 200)) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     progressBar.setVisibility(View.GONE);
                     if (response.body() != null) {
                         progressBar.setVisibility(View.GONE);
@@ -663,13 +664,11 @@ public class RapidDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                // Same test as in lockDeviceZte: the body code is read only when the HTTP status
-                // is not successful.
-                if (response.isSuccessful() || (Objects.requireNonNull(response.body()).getCode() == 200)) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body() != null) {
                         progressBar.setVisibility(View.GONE);
                         progressImage.setVisibility(View.GONE);
-                        DeviceDetailActivity.snakeBar("Sending Unlock Command");
+                        snakeBar("Sending Unlock Command");
                         DeviceDetail d = new DeviceDetail();
                         // The policy path marks the device unlocked (0) at once, while
                         // unlockDevice marks it only as unlock command sent (4).
