@@ -149,7 +149,6 @@ public class DeviceDetailActivity extends AppCompatActivity {
             // Refresh repeats the startup loads. The fab icon has to be an AnimatedVectorDrawable,
             // or the cast throws ClassCastException.
             getData(Integer.parseInt(Objects.requireNonNull(getIntent().getStringExtra("id"))));
-            getLocation();
             getCurrentLocation();
         });
         contextView = findViewById(R.id.parent);
@@ -161,7 +160,6 @@ public class DeviceDetailActivity extends AppCompatActivity {
             AppConstant.DEVICE_ID = Integer.parseInt(Objects.requireNonNull(getIntent().getStringExtra("id")));
             DeviceId = Integer.parseInt(Objects.requireNonNull(getIntent().getStringExtra("id")));
             getData(Integer.parseInt(Objects.requireNonNull(getIntent().getStringExtra("id"))));
-            getLocation();
             getCurrentLocation();
         }
 
@@ -272,6 +270,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
                         // non-null.
                         PRICE = (double) response.body().getEmiDetail().getPrice().intValue();
                         DOWN_PAYMENT = (double) response.body().getEmiDetail().getDownPayment().intValue();
+                        EMI_AMOUNT = (double) response.body().getEmiDetail().getEmi().intValue();
                     }
 
                     setCustomerData(response.body().getEmiDetail(), context);
@@ -296,6 +295,8 @@ public class DeviceDetailActivity extends AppCompatActivity {
                     }
 
                     setData(response.body().getDeviceDetail(), context);
+                    // Asks the device for its position now that DEVICE_TOKEN is this device's.
+                    getLocation();
                 }
             }
 

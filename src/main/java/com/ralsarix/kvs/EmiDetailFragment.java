@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,10 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
 
     private ImageView imageView;
     private String upiId;
+    /**
+     * Paid and pending instalments of the list shown last, which PayEMIFragment offers to pay.
+     */
+    public static int complete, pending;
 
     /**
      * Arguments are held only in fields. If the system recreates the fragment through the empty
@@ -132,6 +137,13 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
         }
 
         close.setOnClickListener(view -> requireActivity().onBackPressed());
+        // Pay opens PayEMIFragment through the retailer graph, so it is offered only where this
+        // sheet is a destination of that graph, not where a device screen adds it over itself.
+        if (getParentFragment() instanceof NavHostFragment) {
+            button.setOnClickListener(EmiDetailFragment::payEmi);
+        } else {
+            button.setVisibility(View.GONE);
+        }
         getData();
     }
 
@@ -222,7 +234,8 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
         }
 
         // Calculate complete and pending
-        int complete = 0, pending = 0;
+        complete = 0;
+        pending = 0;
         // Every installment is assumed to have the same amount. For example, 1500 with 4 paid
         // gives "1500 X 4 = 6000 Complete."
         double amo = transactions.get(0).getAmount();

@@ -81,6 +81,9 @@ public class LockSheet extends BottomSheetDialogFragment {
         } else {
             cancel.setVisibility(View.VISIBLE);
         }
+        // Cancelling a pending command reports the last command's status, as the notification's
+        // Dismiss does.
+        cancel.setOnClickListener(v -> changeStatus(pref.getInt("lastStatus", 4)));
         // Every toggle sends a command right away, and each command path dismisses the sheet
         // first.
         switchMaterial.setOnCheckedChangeListener((compoundButton, isChecked) -> {
@@ -114,7 +117,7 @@ public class LockSheet extends BottomSheetDialogFragment {
         //set the alarm for after 24 hours
         alarmManager.set(AlarmManager.RTC_WAKEUP, time,
                 PendingIntent.getBroadcast(DeviceDetailActivity.
-                        context, 1, intentAlarm, PendingIntent.FLAG_IMMUTABLE));
+                        context, 1, intentAlarm, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**
@@ -167,6 +170,7 @@ public class LockSheet extends BottomSheetDialogFragment {
                     timer();
                     // A successful lock stores lastStatus 0.
                     savedLastStatus(0);
+                    scheduleAlarm();
                 }
             }
 
@@ -208,6 +212,7 @@ public class LockSheet extends BottomSheetDialogFragment {
                     timer();
                     // A successful unlock stores lastStatus 1.
                     savedLastStatus(1);
+                    scheduleAlarm();
                 }
             }
 

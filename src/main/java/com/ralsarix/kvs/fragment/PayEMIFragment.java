@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralsarix.idevios.R;
 import com.ralsarix.kvs.DeviceDetailActivity;
+import com.ralsarix.kvs.EmiDetailFragment;
 import com.ralsarix.kvs.api.RetrofitClint;
 import com.ralsarix.kvs.model.Status;
 import com.ralsarix.kvs.utils.AppConstant;
@@ -118,10 +119,12 @@ public class PayEMIFragment extends Fragment {
     }
 
     /**
-     * rEmi and pEmi are not filled here, so validate depends on rEmi being set elsewhere.
+     * The remaining and paid counts come from the EMI list that this screen is opened from.
      */
     private void setData() {
         deviceName.setText(AppConstant.DEVICE_NAME);
+        rEmi.setText(String.valueOf(EmiDetailFragment.pending));
+        pEmi.setText(String.valueOf(EmiDetailFragment.complete));
         // The empty-string concatenation turns the numeric amount into text for setText.
         emiAmount.setText(DeviceDetailActivity.EMI_AMOUNT + "");
     }

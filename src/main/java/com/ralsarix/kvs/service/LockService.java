@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.ralsarix.idevios.R;
-import com.ralsarix.kvs.DeviceDetailActivity;
 import com.ralsarix.kvs.api.RetrofitClint;
 import com.ralsarix.kvs.model.Status;
 
@@ -30,6 +29,7 @@ import retrofit2.Response;
 public class LockService extends BroadcastReceiver {
 	SharedPreferences pref;
 	int noti_id = 102;
+	String imei;
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -40,6 +40,7 @@ public class LockService extends BroadcastReceiver {
 		// -1 when the extra is absent; only positive ids cancel a notification.
 		noti_id = intent.getIntExtra("noti_id", -1);
 		String token = intent.getStringExtra("deviceToken");
+		imei = intent.getStringExtra("imei");
 		if (lastStatus.equals("0")) {
 			lockDevice(context, token);
 		} else if (lastStatus.equals("1")) {
@@ -119,7 +120,7 @@ public class LockService extends BroadcastReceiver {
 	
 	/**
 	 * Schedules a one-shot wakeup alarm 10 seconds (10000 ms) from now that triggers AlarmReciever
-	 * for the current IMEI.
+	 * for the notified IMEI.
 	 */
 	public void scheduleAlarm(Context context) {
 		Long time = null;
@@ -131,15 +132,14 @@ public class LockService extends BroadcastReceiver {
 		}
 		
 		Intent intentAlarm = new Intent(context, AlarmReciever.class);
-		// Reads the static DeviceDetailActivity.IMEI at scheduling time; if that is null the job
-		// later runs with a null IMEI.
-		intentAlarm.putExtra("place", DeviceDetailActivity.IMEI);
+		// The notified device, which the notification's intent names.
+		intentAlarm.putExtra("place", imei);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		
 		// Request code 1 with the same intent target means a new alarm replaces the previous
-		// pending one.
+		// pending one, and the update flag gives it this device's IMEI.
 		alarmManager.set(AlarmManager.RTC_WAKEUP, time, PendingIntent.getBroadcast(context, 1,
-				intentAlarm, PendingIntent.FLAG_IMMUTABLE));
+				intentAlarm, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 	}
 	
 }

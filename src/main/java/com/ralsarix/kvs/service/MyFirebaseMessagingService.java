@@ -50,9 +50,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		notificationIntent.putExtra("id", id);
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		// Request code 100 and no update flag: the existing PendingIntent is reused, so the "id"
-		// extra may stay from an earlier message.
-		PendingIntent intent = PendingIntent.getActivity(this, 100, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+		// Request code 100 is reused for every message, so the update flag puts this message's "id"
+		// into the PendingIntent.
+		PendingIntent intent = PendingIntent.getActivity(this, 100, notificationIntent,
+				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
 		String CHANNEL_ID = "fdl_retailer";
 
@@ -62,6 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				.setContentText(Objects.requireNonNull(data.getData().get("body")))
 				.setAutoCancel(true)
 				.setColor(Color.RED)
+				.setContentIntent(intent)
 				.setPriority(NotificationCompat.PRIORITY_MAX)
 				.setSmallIcon(R.drawable.logo)
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(Objects.requireNonNull(

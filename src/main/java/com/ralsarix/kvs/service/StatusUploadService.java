@@ -91,11 +91,12 @@ public class StatusUploadService extends JobService {
 		String lastStatus = pref.getInt("lastStatus", 4) + "";
 		Intent broadcastIntent = new Intent(this, LockService.class);
 		broadcastIntent.putExtra("deviceToken", token);
+		broadcastIntent.putExtra("imei", imei1);
 		// 102 is the id this notification is posted with, letting receivers cancel it.
 		broadcastIntent.putExtra("noti_id", 102);
-		int FLAG = PendingIntent.FLAG_IMMUTABLE;
-		// Request codes 0, 1 and 102 keep the three PendingIntents distinct; without update flags,
-		// extras from the first creation may be reused.
+		int FLAG = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+		// Request codes 0, 1 and 102 keep the three PendingIntents distinct; the update flag puts
+		// this device's extras into them.
 		PendingIntent actionIntent = PendingIntent.getBroadcast(this, 0,
 				broadcastIntent, FLAG);
 
