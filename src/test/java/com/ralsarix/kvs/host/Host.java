@@ -36,6 +36,21 @@ import stubs.backend.Backend;
 public final class Host {
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
+    static {
+        // Retrofit picks its platform once, from java.vm.name: on a device (Dalvik) it delivers
+        // callbacks on the main thread. Robolectric runs on a JVM, so Retrofit is shown the
+        // device's VM name while it looks, and the app's callbacks run where they do on a phone.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Host.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     private Host() {
     }
 
