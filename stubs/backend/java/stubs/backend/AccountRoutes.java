@@ -25,7 +25,7 @@ final class AccountRoutes {
         });
         routes.on("POST login", null, call -> {
             JsonObject user = call.find("users", "email", call.field("email"));
-            if (user == null || !str(user, "password").equals(call.field("password"))) {
+            if (user == null || call.field("password") == null || !call.field("password").equals(str(user, "password"))) {
                 return reply(0, "message", "Wrong email or password");
             }
             return account(call, user);
@@ -113,7 +113,7 @@ final class AccountRoutes {
             return update(call, "pin", call.field("pin"));
         });
         routes.on("POST update_password", BEARER, call -> {
-            if (!str(call.user, "password").equals(call.field("password"))) {
+            if (call.field("password") == null || !call.field("password").equals(str(call.user, "password"))) {
                 return reply(0, "message", "Wrong password");
             }
             return update(call, "password", call.field("new_password"));
