@@ -76,10 +76,14 @@ final class CustomerRoutes {
         });
         for (String path : new String[] {"pay_emi", "unpay_emi"}) {
             int paid = path.equals("pay_emi") ? 1 : 0;
+            // The callers send the device as "id" and the EMI row as "detailId".
             routes.on("POST " + path, BEARER, call -> {
-                owned(call, call.field("detailId"));
-                for (JsonObject emi : call.all("emis", "detail_id", call.field("detailId"))) {
-                    if (str(emi, "id").equals(call.field("id")) && num(emi, "status") != paid) {
+                JsonObject customer = customer(call, str(anyDevice(call, call.field("id")), "id"));
+                if (customer == null) {
+                    throw fail("Customer not found");
+                }
+                for (JsonObject emi : call.all("emis", "detail_id", str(customer, "id"))) {
+                    if (str(emi, "id").equals(call.field("detailId")) && num(emi, "status") != paid) {
                         put(emi, "status", paid, "paid_at", paid == 1 ? Routes.now() : null);
                         return reply(1, "message", paid == 1 ? "EMI paid" : "EMI marked unpaid");
                     }

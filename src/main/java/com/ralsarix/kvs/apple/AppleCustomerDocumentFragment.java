@@ -430,6 +430,7 @@ public class AppleCustomerDocumentFragment extends Fragment {
     }
 
     private void updateData(UpdatedDetail updatedDetail) {
+        AppleAppConstant.DETAIL_ID = updatedDetail.getId();
         AppleAppConstant.CX_NAME = updatedDetail.getCxName();
         AppleAppConstant.CX_MOBILE = updatedDetail.getCxMobile();
         AppleAppConstant.CX_ADDRESS = updatedDetail.getCxAddress();
