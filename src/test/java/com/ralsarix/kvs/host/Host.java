@@ -68,11 +68,21 @@ public final class Host {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = backend.inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = backend.inFlight() > 0 || calling() || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** OkHttp names the thread that runs a call after it, from sending the request to handing on the reply. */
+    private static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets time pass on the main looper (for delayed posts), then settles. */
