@@ -251,6 +251,12 @@ final class CustomerRoutes {
         }
     }
 
+    /** Whether the device's customer has an EMI not yet paid (a removal is refused until none is). */
+    static boolean unpaid(Routes.Call call, JsonObject device) {
+        JsonObject customer = customer(call, str(device, "id"));
+        return customer != null && call.all("emis", "detail_id", str(customer, "id")).stream().anyMatch(emi -> num(emi, "status") == 0);
+    }
+
     private static List<JsonObject> due(Routes.Call call, JsonObject customer) {
         List<JsonObject> due = new ArrayList<>();
         for (JsonObject emi : call.all("emis", "detail_id", str(customer, "id"))) {

@@ -55,8 +55,13 @@ final class DeviceRoutes {
                 {"unlock_rapid_device", "0"}, {"apex_lock", "1"}, {"apex_unlock", "0"},
                 {"remove_device", "3"}, {"remove_apex_device", "3"}};
         for (String[] command : commands) {
-            routes.on("GET " + command[0] + "/{}", BEARER, call ->
-                    setStatus(device(call, "device_token", call.param(0)), command[1], command[0]));
+            routes.on("GET " + command[0] + "/{}", BEARER, call -> {
+                JsonObject device = device(call, "device_token", call.param(0));
+                if (command[0].startsWith("remove") && CustomerRoutes.unpaid(call, device)) {
+                    throw fail("Customer EMI not final");
+                }
+                return setStatus(device, command[1], command[0]);
+            });
         }
         routes.on("GET changeStatus/{}/{}", null, call -> {
             JsonObject device = call.find("devices", "imei_1", call.param(0));
