@@ -294,14 +294,14 @@ final class CustomerRoutes {
         return DeviceRoutes.device(call, "id", id);
     }
 
-    /** The caller's Apple device, by serial or id. */
+    /** The caller's Apple device, by serial or id; HTTP 404 if none, as the Apple callers read the HTTP code. */
     private static JsonObject appleDevice(Routes.Call call, String serialOrId) {
         for (JsonObject device : DeviceRoutes.devices(call, "apple")) {
             if (serialOrId.equals(str(device, "serial_number")) || serialOrId.equals(str(device, "id"))) {
                 return device;
             }
         }
-        throw fail("Device not found");
+        throw new Routes.Refusal(404, reply(0, "message", "Device not found"));
     }
 
     /** The device-detail view of an Android or Apple device. */
