@@ -250,6 +250,12 @@ final class CustomerRoutes {
         }
     }
 
+    /** Whether the device's customer has an EMI not yet paid (a removal is refused until none is). */
+    static boolean unpaid(Routes.Call call, JsonObject device) {
+        JsonObject customer = customer(call, str(device, "id"));
+        return customer != null && call.all("emis", "detail_id", str(customer, "id")).stream().anyMatch(emi -> num(emi, "status") == 0);
+    }
+
     private static List<JsonObject> due(Routes.Call call, JsonObject customer) {
         List<JsonObject> due = new ArrayList<>();
         for (JsonObject emi : call.all("emis", "detail_id", str(customer, "id"))) {
@@ -288,14 +294,14 @@ final class CustomerRoutes {
         return DeviceRoutes.device(call, "id", id);
     }
 
-    /** The caller's Apple device, by serial or id. */
+    /** The caller's Apple device, by serial or id; HTTP 404 if none, as the Apple callers read the HTTP code. */
     private static JsonObject appleDevice(Routes.Call call, String serialOrId) {
         for (JsonObject device : DeviceRoutes.devices(call, "apple")) {
             if (serialOrId.equals(str(device, "serial_number")) || serialOrId.equals(str(device, "id"))) {
                 return device;
             }
         }
-        throw fail("Device not found");
+        throw new Routes.Refusal(404, reply(0, "message", "Device not found"));
     }
 
     /** The device-detail view of an Android or Apple device. */
