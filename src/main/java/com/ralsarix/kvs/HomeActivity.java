@@ -56,14 +56,11 @@ public class HomeActivity extends AppCompatActivity {
             navController.navigate(item.getItemId(), null, fromDrawer);
             return true;
         });
-        MenuItem devices = navigationView.getMenu().findItem(R.id.nav_devices);
-        deviceCount = devices == null ? null : (TextView) devices.getActionView();
+        deviceCount = (TextView) navigationView.getMenu().findItem(R.id.nav_devices).getActionView();
     }
 
     /** Shows the enrolled-device count on the drawer's device list item. */
     public static void initializeCountDrawer(String count) {
-        if (deviceCount != null) {
-            deviceCount.setText(count);
-        }
+        deviceCount.setText(count);
     }
 }
