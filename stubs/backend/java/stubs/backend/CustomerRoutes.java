@@ -77,12 +77,11 @@ final class CustomerRoutes {
         for (String path : new String[] {"pay_emi", "unpay_emi"}) {
             int paid = path.equals("pay_emi") ? 1 : 0;
             routes.on("POST " + path, BEARER, call -> {
-                owned(call, call.field("detailId"));
-                for (JsonObject emi : call.all("emis", "detail_id", call.field("detailId"))) {
-                    if (str(emi, "id").equals(call.field("id")) && num(emi, "status") != paid) {
-                        put(emi, "status", paid, "paid_at", paid == 1 ? Routes.now() : null);
-                        return reply(1, "message", paid == 1 ? "EMI paid" : "EMI marked unpaid");
-                    }
+                // detailId is the instalment row (the EMI lists send its id); id is their device
+                JsonObject emi = call.find("emis", "id", call.field("detailId"));
+                if (emi != null && owned(call, str(emi, "detail_id")) != null && num(emi, "status") != paid) {
+                    put(emi, "status", paid, "paid_at", paid == 1 ? Routes.now() : null);
+                    return reply(1, "message", paid == 1 ? "EMI paid" : "EMI marked unpaid");
                 }
                 return reply(0, "message", "No such EMI to change");
             });

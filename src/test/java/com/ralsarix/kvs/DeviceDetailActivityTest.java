@@ -2,21 +2,44 @@ package com.ralsarix.kvs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.ralsarix.idevios.R;
+import com.ralsarix.kvs.bottomLayout.DeviceLocationSheet;
+import com.ralsarix.kvs.customer.AgreementActivity;
 import com.ralsarix.kvs.host.Host;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import stubs.backend.Backend;
 
@@ -29,8 +52,18 @@ public class DeviceDetailActivityTest {
     public void signIn() {
         backend = Host.backend();
         backend.reset();
-        Host.app().getSharedPreferences("userDetail", Context.MODE_PRIVATE).edit()
-                .putString("token", "token-retailer").putString("mobile", "9876500001").commit();
+        Host.app().getSharedPreferences("userDetail", Context.MODE_PRIVATE).edit().clear()
+                .putString("token", "token-retailer").putString("mobile", "9876500001").putString("name", "Ravi Kumar")
+                .putString("address", "1 Market Road").putString("shopName", "Ravi Mobiles").commit();
+    }
+
+    private JsonObject device(int id) {
+        for (var element : backend.state().getAsJsonArray("devices")) {
+            if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException("no device " + id);
     }
 
     private DeviceDetailActivity open(String id) {
@@ -41,21 +74,268 @@ public class DeviceDetailActivityTest {
         return Host.texts(activity.getWindow().getDecorView());
     }
 
+    private static void click(View view) {
+        view.performClick();
+        Host.settle();
+        // a reply can reach the main looper just after the backend went quiet
+        Host.settle();
+    }
+
+    /** Clicks a control of the device screen and returns the sheet that it shows. */
+    private static Dialog sheet(DeviceDetailActivity activity, int control) {
+        click(activity.findViewById(control));
+        return Host.dialog();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+    }
+
+    private long count(String path) {
+        return backend.requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    private static Intent started() {
+        return shadowOf(Host.app()).getNextStartedActivity();
+    }
+
     @Test
-    public void loadsTheDeviceThenAsksItForItsPosition() {
+    public void loadsTheDeviceThenAsksItForItsPositionAndShares() {
         DeviceDetailActivity activity = open("1");
         String texts = screen(activity);
-        assertNotNull(backend.last("get_device_detail/1"));
         assertTrue(texts, texts.contains("Samsung Galaxy A14"));
         assertTrue(texts, texts.contains("Amit Verma"));
         assertTrue(texts, texts.contains("IMEI 1 - 356789100000011"));
+        // the offline unlock code
         assertTrue(texts, texts.contains(DeviceDetailActivity.getCurrentCode()));
         // get_location goes out once the detail has set this device's token
         assertEquals("Bearer token-retailer", backend.last("get_location/dt-1").header("Authorization"));
-        assertEquals(1, DeviceDetailActivity.map.getMarkers().size());
+        assertTrue(DeviceDetailActivity.map.getMarkers().get(0).getTitle().equals("You"));
 
-        activity.findViewById(R.id.fab2).performClick();
+        click(activity.findViewById(R.id.fab2));
+        assertEquals(2, count("get_device_detail/1"));
+
+        ResolveInfo share = new ResolveInfo();
+        share.activityInfo = new ActivityInfo();
+        share.activityInfo.packageName = "share.app";
+        share.activityInfo.name = "share.app.Share";
+        shadowOf(Host.app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), share);
+        click(activity.findViewById(R.id.button13));
+        Intent chooser = started();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("IMEI - 356789100000011"));
+    }
+
+    @Test
+    public void lockSendsTheCommandAndArmsTheFollowUp() {
+        DeviceDetailActivity activity = open("1");
+        Dialog sheet = sheet(activity, R.id.lockDevice);
+        ((CompoundButton) sheet.findViewById(R.id.switch1)).setChecked(true);
         Host.settle();
-        assertEquals(2, backend.requests().stream().filter(r -> r.path.equals("get_device_detail/1")).count());
+        assertNotNull(backend.last("lock_device/dt-1"));
+        assertTrue(screen(activity).contains("Lock command sent"));
+        assertEquals(0, Host.app().getSharedPreferences("userDetail", Context.MODE_PRIVATE).getInt("lastStatus", 4));
+        AlarmManager alarms = (AlarmManager) Host.app().getSystemService(Context.ALARM_SERVICE);
+        Intent alarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals("356789100000011", alarm.getStringExtra("place"));
+    }
+
+    @Test
+    public void pendingCommandIsCancelledWithTheLastStatus() {
+        device(2).addProperty("device_status", 2);
+        Host.app().getSharedPreferences("userDetail", Context.MODE_PRIVATE).edit().putInt("lastStatus", 0).commit();
+        DeviceDetailActivity activity = open("2");
+        View cancel = sheet(activity, R.id.lockDevice).findViewById(R.id.textView23);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        click(cancel);
+        assertNotNull(backend.last("changeStatus/356789100000022/0"));
+        assertTrue(screen(activity).contains(activity.getString(R.string.commandCancel)));
+    }
+
+    @Test
+    public void offlineLockAndContactOpenTheCustomersApps() {
+        DeviceDetailActivity activity = open("1");
+        click(sheet(activity, R.id.offlineLock).findViewById(R.id.lock));
+        confirm();
+        Intent sms = started();
+        assertEquals("sms:9988776601", sms.getDataString());
+        assertNotNull(sms.getStringExtra("sms_body"));
+
+        click(sheet(activity, R.id.connect).findViewById(R.id.call));
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9988776601", dial.getDataString());
+    }
+
+    @Test
+    public void autoLockNeedsEmisThenUpdates() {
+        DeviceDetailActivity activity = open("1");
+        click(sheet(activity, R.id.autoLock).findViewById(R.id.update2));
+        assertTrue(Host.texts(Host.dialog().getWindow().getDecorView()).contains("Please Add EMI"));
+        Host.dialog().dismiss();
+
+        device(1).addProperty("auto_lock", 1);
+        activity = open("1");
+        Dialog sheet = sheet(activity, R.id.autoLock);
+        ((CompoundButton) sheet.findViewById(R.id.autoLock)).setChecked(true);
+        click(sheet.findViewById(R.id.update2));
+        Backend.Request request = backend.last("auto_lock");
+        assertEquals("1", request.field("eid"));
+        assertEquals("1", request.field("autoLock"));
+        assertTrue(screen(activity).contains("Auto Lock Enable"));
+    }
+
+    @Test
+    public void remindersDefaultCustomAndEmpty() {
+        DeviceDetailActivity activity = open("1");
+        click(sheet(activity, R.id.sendReminder).findViewById(R.id.update));
+        assertNotNull(backend.last("send_reminder/dt-1"));
+        assertTrue(screen(activity).contains("Notification sent successfully"));
+
+        Dialog sheet = sheet(activity, R.id.sendReminder);
+        ((CompoundButton) sheet.findViewById(R.id.checkbox)).setChecked(true);
+        click(sheet.findViewById(R.id.update));
+        assertEquals("Please enter a title", ((TextInputLayout) sheet.findViewById(R.id.titleLayout)).getError());
+        assertNull(backend.last("cus_reminder"));
+
+        ((EditText) sheet.findViewById(R.id.title)).setText("Due");
+        ((EditText) sheet.findViewById(R.id.body)).setText("Pay today");
+        click(sheet.findViewById(R.id.update));
+        assertEquals("Pay today", backend.last("cus_reminder").field("body"));
+        assertEquals("dt-1", backend.last("cus_reminder").field("device_token"));
+    }
+
+    @Test
+    public void removeAndRebootAfterConfirming() {
+        DeviceDetailActivity activity = open("1");
+        click(activity.findViewById(R.id.removedDevice));
+        confirm();
+        assertNotNull(backend.last("remove_device/dt-1"));
+        assertTrue(screen(activity).contains(activity.getString(R.string.sendCommand)));
+
+        click(activity.findViewById(R.id.reboot));
+        confirm();
+        assertEquals("1", backend.last("update_reboot").field("eid"));
+        assertEquals("dt-1", backend.last("update_reboot").field("device_token"));
+    }
+
+    @Test
+    public void screenLockAndWallpaper() {
+        DeviceDetailActivity activity = open("1");
+        Dialog sheet = sheet(activity, R.id.screenLock);
+        ((EditText) sheet.findViewById(R.id.code)).setText("123456");
+        click(sheet.findViewById(R.id.update));
+        assertEquals("123456", backend.last("reset_password").field("password"));
+        assertEquals("Password Change Successfully", ShadowToast.getTextOfLatestToast());
+
+        sheet = sheet(activity, R.id.wallpaper);
+        ((CompoundButton) sheet.findViewById(R.id.w_2)).setChecked(true);
+        click(sheet.findViewById(R.id.update_button));
+        assertEquals("2", backend.last("update_wallpaper").field("wallpaper"));
+        assertEquals("1", backend.last("update_wallpaper").field("eid"));
+    }
+
+    @Test
+    public void settingSheetsLoadAndSave() {
+        DeviceDetailActivity activity = open("1");
+        Dialog sheet = sheet(activity, R.id.network);
+        assertNotNull(backend.last("get_network/1"));
+        ((CompoundButton) sheet.findViewById(R.id.wifi_switch)).setChecked(true);
+        click(sheet.findViewById(R.id.update_button));
+        assertEquals("on", backend.last("update_network").field("wifi"));
+        assertEquals("1", backend.last("update_network").field("eid"));
+
+        sheet = sheet(activity, R.id.appLock);
+        ((CompoundButton) sheet.findViewById(R.id.whatsapp)).setChecked(true);
+        click(sheet.findViewById(R.id.update));
+        assertEquals("on", backend.last("update_appLock").field("whats_app"));
+
+        sheet = sheet(activity, R.id.antiThief);
+        assertNotNull(backend.last("get_cx/356789100000011"));
+        ((EditText) sheet.findViewById(R.id.email)).setText("owner@mail.test");
+        click(sheet.findViewById(R.id.update3));
+        assertEquals("owner@mail.test", backend.last("update_lockwatcher").field("cx_mail"));
+
+        sheet = sheet(activity, R.id.simAlert);
+        ((EditText) sheet.findViewById(R.id.number)).setText("9000000001");
+        click(sheet.findViewById(R.id.update3));
+        assertEquals("9000000001", backend.last("update_simalert").field("register_number"));
+
+        sheet = sheet(activity, R.id.simLock);
+        ((CompoundButton) sheet.findViewById(R.id.simLock)).setChecked(true);
+        ((EditText) sheet.findViewById(R.id.number)).setText("9000000002");
+        click(sheet.findViewById(R.id.update));
+        Backend.Request simLock = backend.last("sim_lock");
+        assertEquals("on", simLock.field("sim_lock"));
+        assertEquals("9000000002", simLock.field("number"));
+        assertEquals("1", simLock.field("eid"));
+
+        sheet = sheet(activity, R.id.deviceSettings);
+        assertNotNull(backend.last("get_setting/1"));
+        ((CompoundButton) sheet.findViewById(R.id.callOption)).setChecked(true);
+        click(sheet.findViewById(R.id.update));
+        assertEquals("on", backend.last("update_setting").field("callOption"));
+        assertEquals("dt-1", backend.last("update_setting").field("device_token"));
+        assertEquals("Setting updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emiListPaysAnInstalment() {
+        DeviceDetailActivity activity = open("1");
+        click(activity.findViewById(R.id.emiDetails));
+        assertNotNull(backend.last("emi_detail/1"));
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(list instanceof EmiDetailFragment);
+        // pay is offered through the retailer graph, not over the device screen
+        assertEquals(View.GONE, list.getView().findViewById(R.id.button9).getVisibility());
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        View third = rows.findViewHolderForAdapterPosition(2).itemView;
+        click(third.findViewById(R.id.status));
+        confirm();
+        assertEquals("3", backend.last("pay_emi").field("detailId"));
+        assertEquals("1", backend.last("pay_emi").field("id"));
+        rows.layout(0, 0, 1000, 4000);
+        assertTrue(Host.texts(rows.findViewHolderForAdapterPosition(2).itemView).contains("Complete"));
+    }
+
+    @Test
+    public void agreementShowsTheSchedule() {
+        DeviceDetailActivity activity = open("1");
+        click(activity.findViewById(R.id.agreement));
+        AgreementActivity agreement = (AgreementActivity) Host.follow(activity);
+        assertNotNull(backend.last("get_customer/1"));
+        String texts = Host.texts(agreement.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("Amit Verma"));
+        assertEquals(6, ((RecyclerView) agreement.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+    }
+
+    @Test
+    public void mapOpensAtTheDetailsPositionOrTheFirebaseOne() {
+        DeviceDetailActivity activity = open("1");
+        click(activity.findViewById(R.id.deviceLocation));
+        assertEquals(new LatLng(18.5204f, 73.8567f).latitude, markerOf(activity).latitude, 1e-4);
+
+        device(2).add("lat", JsonNull.INSTANCE);
+        DeviceDetailActivity.LAT = null;
+        activity = open("2");
+        click(activity.findViewById(R.id.button18));
+        assertEquals("Location not available", ShadowToast.getTextOfLatestToast());
+        FirebaseDatabase.getInstance("https://device-db.example/").getReference("356789100000022")
+                .setValue(Map.of("latitude", 12.97, "longitude", 77.59));
+        click(activity.findViewById(R.id.button18));
+        assertEquals(12.97, markerOf(activity).latitude, 1e-9);
+    }
+
+    private static LatLng markerOf(DeviceDetailActivity activity) {
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(sheet instanceof DeviceLocationSheet);
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) sheet.getView().findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
+        Host.settle();
+        return map[0].getMarkers().get(map[0].getMarkers().size() - 1).getPosition();
     }
 }
