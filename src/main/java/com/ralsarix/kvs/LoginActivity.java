@@ -252,10 +252,12 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 progressBar.setVisibility(View.GONE);
-                if (response.body() != null && response.body().getStatus() == 1) {
+                // The reply carries the new account, whose status Splash then routes (pending).
+                Status body = response.body();
+                if (body != null && body.getUser() != null) {
                     openSplash(account.getId());
                 } else {
-                    Toast.makeText(LoginActivity.this, response.body() != null ? response.body().getMessage() : "Registration failed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, body != null && body.getMessage() != null ? body.getMessage() : "Registration failed", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -36,6 +36,21 @@ import stubs.backend.Backend;
 public final class Host {
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
+    static {
+        // Retrofit picks its platform once, from java.vm.name: on a device (Dalvik) it delivers
+        // callbacks on the main thread. Robolectric runs on a JVM, so Retrofit is shown the
+        // device's VM name while it looks, and the app's callbacks run where they do on a phone.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Host.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     private Host() {
     }
 
@@ -53,11 +68,21 @@ public final class Host {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = backend.inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = backend.inFlight() > 0 || calling() || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** OkHttp names the thread that runs a call after it, from sending the request to handing on the reply. */
+    private static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets time pass on the main looper (for delayed posts), then settles. */
