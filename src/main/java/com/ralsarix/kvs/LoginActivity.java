@@ -118,7 +118,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 Status body = response.body();
-                if (body != null && body.getStatus() == 1 && body.getUser() != null) {
+                // The reply carries the account, as is_user does; Splash then routes its status.
+                if (body != null && body.getUser() != null) {
                     openSplash(body.getUser().getGoogleId());
                 } else {
                     ((TextInputLayout) findViewById(R.id.loginPasswordLayout)).setError(getString(R.string.login_failed));

@@ -108,6 +108,24 @@ public class StartTest {
     }
 
     @Test
+    public void emailLoginStoresTheAccountForSplash() {
+        Activity login = Host.launch();
+        ((TextView) login.findViewById(R.id.loginEmail)).setText("retailer@shop.test");
+        ((TextView) login.findViewById(R.id.loginPassword)).setText("wrong");
+        login.findViewById(R.id.login).performClick();
+        Host.settle();
+        assertEquals(login.getString(R.string.login_failed), ((TextInputLayout) login.findViewById(R.id.loginPasswordLayout)).getError());
+        assertNull(opened());
+
+        ((TextView) login.findViewById(R.id.loginPassword)).setText("secret");
+        login.findViewById(R.id.login).performClick();
+        Host.settle();
+        assertEquals("secret", backend.last("login").field("password"));
+        assertEquals(SplashActivity.class.getName(), opened());
+        assertEquals("gid-retailer", prefs().getString("googleId", null));
+    }
+
+    @Test
     public void unknownGoogleAccountRegisters() {
         System.setProperty("kvs.signin.id", "gid-new");
         System.setProperty("kvs.signin.email", "new@shop.test");
