@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsarix.idevios.R;
 import com.ralsarix.kvs.host.Host;
@@ -105,8 +106,14 @@ public class RapidDetailActivityTest {
         assertNotNull(backend.last("unlock_rapid_device/dt-4"));
         assertEquals("Status - Unlock Command Send", status(activity));
 
+        // refused while the customer has unpaid EMIs, sent once they are paid
         confirm(activity, R.id.remove);
-        assertNotNull(backend.last("remove_apex_device/dt-4"));
+        assertTrue(screen(activity).contains("customer EMI not final"));
+        for (JsonElement emi : backend.state().getAsJsonArray("emis")) {
+            emi.getAsJsonObject().addProperty("status", 1);
+        }
+        confirm(activity, R.id.remove);
+        assertEquals(3, device().get("device_status").getAsInt());
         assertTrue(screen(activity).contains("Sending Remove Command"));
         assertNull(backend.last("lock_policy/"));
     }
