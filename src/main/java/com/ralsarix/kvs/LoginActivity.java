@@ -118,7 +118,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 Status body = response.body();
-                if (body != null && body.getStatus() == 1 && body.getUser() != null) {
+                // The reply carries the account, as is_user does; Splash then routes its status.
+                if (body != null && body.getUser() != null) {
                     openSplash(body.getUser().getGoogleId());
                 } else {
                     ((TextInputLayout) findViewById(R.id.loginPasswordLayout)).setError(getString(R.string.login_failed));
@@ -252,10 +253,12 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
                 progressBar.setVisibility(View.GONE);
-                if (response.body() != null && response.body().getStatus() == 1) {
+                // The reply carries the new account, whose status Splash then routes (pending).
+                Status body = response.body();
+                if (body != null && body.getUser() != null) {
                     openSplash(account.getId());
                 } else {
-                    Toast.makeText(LoginActivity.this, response.body() != null ? response.body().getMessage() : "Registration failed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, body != null && body.getMessage() != null ? body.getMessage() : "Registration failed", Toast.LENGTH_SHORT).show();
                 }
             }
 
