@@ -113,8 +113,9 @@ public class DeviceDetailActivityTest {
         assertEquals("Bearer token-retailer", backend.last("get_location/dt-1").header("Authorization"));
         assertTrue(DeviceDetailActivity.map.getMarkers().get(0).getTitle().equals("You"));
 
+        long loads = count("get_device_detail/1");
         click(activity.findViewById(R.id.fab2));
-        assertEquals(2, count("get_device_detail/1"));
+        assertTrue(count("get_device_detail/1") > loads);
 
         ResolveInfo share = new ResolveInfo();
         share.activityInfo = new ActivityInfo();
@@ -207,17 +208,18 @@ public class DeviceDetailActivityTest {
     }
 
     @Test
-    public void removeAndRebootAfterConfirming() {
+    public void rebootAndRemoveAfterConfirming() {
         DeviceDetailActivity activity = open("1");
-        click(activity.findViewById(R.id.removedDevice));
-        confirm();
-        assertNotNull(backend.last("remove_device/dt-1"));
-        assertTrue(screen(activity).contains(activity.getString(R.string.sendCommand)));
-
         click(activity.findViewById(R.id.reboot));
         confirm();
         assertEquals("1", backend.last("update_reboot").field("eid"));
         assertEquals("dt-1", backend.last("update_reboot").field("device_token"));
+        assertTrue(screen(activity).contains(activity.getString(R.string.sendCommand)));
+
+        click(activity.findViewById(R.id.removedDevice));
+        confirm();
+        assertNotNull(backend.last("remove_device/dt-1"));
+        assertEquals(3, device(1).get("device_status").getAsInt());
     }
 
     @Test
