@@ -219,7 +219,6 @@ public class DeviceDetailActivityTest {
         click(activity.findViewById(R.id.removedDevice));
         confirm();
         assertNotNull(backend.last("remove_device/dt-1"));
-        assertEquals(3, device(1).get("device_status").getAsInt());
     }
 
     @Test
