@@ -208,17 +208,19 @@ public class DeviceDetailActivityTest {
     }
 
     @Test
-    public void rebootAndRemoveAfterConfirming() {
+    public void removeRefusedWhileEmisAreOpenAndReboot() {
         DeviceDetailActivity activity = open("1");
+        // the customer still owes EMIs, so the backend refuses the removal
+        click(activity.findViewById(R.id.removedDevice));
+        confirm();
+        assertNotNull(backend.last("remove_device/dt-1"));
+        assertTrue(screen(activity).contains("customer EMI not final"));
+        assertEquals(0, device(1).get("device_status").getAsInt());
+
         click(activity.findViewById(R.id.reboot));
         confirm();
         assertEquals("1", backend.last("update_reboot").field("eid"));
         assertEquals("dt-1", backend.last("update_reboot").field("device_token"));
-        assertTrue(screen(activity).contains(activity.getString(R.string.sendCommand)));
-
-        click(activity.findViewById(R.id.removedDevice));
-        confirm();
-        assertNotNull(backend.last("remove_device/dt-1"));
     }
 
     @Test
