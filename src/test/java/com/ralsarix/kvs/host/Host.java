@@ -68,11 +68,24 @@ public final class Host {
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = backend.inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = backend.inFlight() > 0 || callRunning() || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Whether an HTTP call is on its way: OkHttp names its thread after the call's URL while it runs,
+     * and the first call of a run can take a while to reach the backend.
+     */
+    private static boolean callRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets time pass on the main looper (for delayed posts), then settles. */
