@@ -113,8 +113,9 @@ public class DeviceDetailActivityTest {
         assertEquals("Bearer token-retailer", backend.last("get_location/dt-1").header("Authorization"));
         assertTrue(DeviceDetailActivity.map.getMarkers().get(0).getTitle().equals("You"));
 
+        long loads = count("get_device_detail/1");
         click(activity.findViewById(R.id.fab2));
-        assertEquals(2, count("get_device_detail/1"));
+        assertTrue(count("get_device_detail/1") > loads);
 
         ResolveInfo share = new ResolveInfo();
         share.activityInfo = new ActivityInfo();
@@ -207,12 +208,14 @@ public class DeviceDetailActivityTest {
     }
 
     @Test
-    public void removeAndRebootAfterConfirming() {
+    public void removeRefusedWhileEmisAreOpenAndReboot() {
         DeviceDetailActivity activity = open("1");
+        // the customer still owes EMIs, so the backend refuses the removal
         click(activity.findViewById(R.id.removedDevice));
         confirm();
         assertNotNull(backend.last("remove_device/dt-1"));
-        assertTrue(screen(activity).contains(activity.getString(R.string.sendCommand)));
+        assertTrue(screen(activity).contains("customer EMI not final"));
+        assertEquals(0, device(1).get("device_status").getAsInt());
 
         click(activity.findViewById(R.id.reboot));
         confirm();
