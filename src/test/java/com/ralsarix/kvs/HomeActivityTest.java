@@ -102,12 +102,23 @@ public class HomeActivityTest {
         RecyclerView list = shown(home).requireView().findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(Host.texts(list), Host.texts(list).contains("Redmi Note 12"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(DeviceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("id"));
 
         home.onBackPressed();
         Host.settle();
         click(home, R.id.enrollLayout);
         list = shown(home).requireView().findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.texts(list.getChildAt(i)).contains("Y16")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Host.settle();
+        assertEquals(R.id.nav_customer, destination(home));
     }
 
     @Test

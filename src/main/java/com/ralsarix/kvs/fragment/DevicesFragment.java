@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -20,7 +21,10 @@ import com.ralsarix.idevios.databinding.FragmentSlideshowBinding;
 import com.ralsarix.kvs.DeviceDetailActivity;
 import com.ralsarix.kvs.RecyclerViewOnClick;
 import com.ralsarix.kvs.adapter.DeviceListAdapter;
+import com.ralsarix.kvs.customer.BillingFragment;
+import com.ralsarix.kvs.customer.CustomerDocumentFragment;
 import com.ralsarix.kvs.model.Device;
+import com.ralsarix.kvs.utils.AppConstant;
 import com.ralsarix.kvs.view_model.DeviceViewModel;
 
 import java.util.List;
@@ -28,6 +32,7 @@ import java.util.List;
 /**
  * The retailer's device list (get_device), the twin of RapidDevicesFragment. filterDevice is set by
  * the home dashboard before it navigates here: 1 opens the list on the locked devices, 0 on all.
+ * A device opens its detail screen, or customer entry when it has no customer yet.
  */
 public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
 
@@ -114,8 +119,21 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
 
     @Override
     public void onItemClick(int position) {
+        Device device = list.get(position);
+        if (device.getCxName() == null) {
+            // A device with no customer goes to customer entry, which reads it from these statics.
+            CustomerDocumentFragment.DEVICE_ID = device.getId();
+            BillingFragment.DEVICE_ID = device.getId();
+            BillingFragment.DEVICE_NAME = device.getDeviceName();
+            BillingFragment.IMEI = device.getImei1();
+            AppConstant.DEVICE_NAME = device.getDeviceName();
+            AppConstant.IMEI = device.getImei1();
+            AppConstant.DEVICE_ID = device.getId();
+            Navigation.findNavController(requireView()).navigate(R.id.nav_customer);
+            return;
+        }
         Intent intent = new Intent(getActivity(), DeviceDetailActivity.class);
-        intent.putExtra("id", "" + list.get(position).getId());
+        intent.putExtra("id", "" + device.getId());
         startActivity(intent);
     }
 
