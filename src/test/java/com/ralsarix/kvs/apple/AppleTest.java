@@ -112,6 +112,139 @@ public class AppleTest {
     }
 
     @Test
+    public void enrolRejectsABadSerialAddsANewOneAndRefusesItTwice() {
+        backend.state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("avail_apple", 1);
+        home();
+        View form = through(R.id.enrollDeviceA);
+        type(form, R.id.serialInput, "c02abc");
+        click(form, R.id.enrollButton);
+        assertEquals("Invalid Serial Number", ((EditText) form.findViewById(R.id.serialInput)).getError().toString());
+        assertNull(backend.last("apple_devices"));
+
+        type(form, R.id.serialInput, "C02NEW77XYZ");
+        click(form, R.id.enrollButton);
+        assertEquals("C02NEW77XYZ", backend.last("apple_devices").json().get("serial_number").getAsString());
+        assertEquals("Bearer token-retailer", backend.last("apple_devices").header("Authorization"));
+        assertTrue(dialogText(), dialogText().contains("Enrollment Successful"));
+        assertEquals("1", appleDevice("C02NEW77XYZ").get("user_id").getAsString());
+        confirm();
+        assertEquals(R.id.nav_dashboard, nav().getCurrentDestination().getId());
+
+        form = through(R.id.enrollDeviceA);
+        type(form, R.id.serialInput, WITH_CUSTOMER);
+        click(form, R.id.enrollButton);
+        assertTrue(dialogText(), dialogText().contains("Device Already Added"));
+    }
+
+    @Test
+    public void deviceListSearchesAndOpensEntryOrTheDeviceScreen() {
+        View list = appleDevices();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("get_apple_devices/1", backend.requests().stream()
+                .filter(r -> r.path.startsWith("get_apple_devices")).findFirst().get().path);
+
+        ((SearchView) list.findViewById(R.id.search)).setQuery("neha", false);
+        Host.settle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(WITH_CUSTOMER, startedSerial());
+
+        ((SearchView) list.findViewById(R.id.search)).setQuery("14", false);
+        Host.settle();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.settle();
+        assertEquals(R.id.nav_customer_apple, nav().getCurrentDestination().getId());
+        assertEquals(WITHOUT_CUSTOMER, com.ralsarix.kvs.utils.AppleAppConstant.IMEI);
+    }
+
+    @Test
+    public void customerEntryGoesThroughBillAndDocumentsToTheServer() {
+        View list = appleDevices();
+        ((SearchView) list.findViewById(R.id.search)).setQuery(WITHOUT_CUSTOMER, false);
+        Host.settle();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.settle();
+
+        View personal = shown().requireView();
+        type(personal, R.id.name, "Ravi Shankar");
+        type(personal, R.id.mobile, "9876501234");
+        type(personal, R.id.address, "12 Market Road, Pune");
+        click(personal, R.id.next2);
+        assertEquals(R.id.appleBillingFragment, nav().getCurrentDestination().getId());
+
+        View bill = shown().requireView();
+        type(bill, R.id.devicePrice, "50000");
+        type(bill, R.id.downPayment, "10000");
+        type(bill, R.id.licenceQuantity, "4000");
+        type(bill, R.id.price, "10");
+        type(bill, R.id.emiPeriod, "1");
+        type(bill, R.id.date, "05-01-2027");
+        click(bill, R.id.send);
+
+        // On an Indian network a 12-digit number already on record opens its finance summary.
+        shadowOf(Host.app().getSystemService(TelephonyManager.class)).setNetworkCountryIso("in");
+        backend.state().getAsJsonArray("customers").get(0).getAsJsonObject().addProperty("cx_adhaar", "400011110001");
+        View documents = shown().requireView();
+        type(documents, R.id.name, "400011110001");
+        Host.settle();
+        Activity summary = Host.start(shadowOf(Host.app()).getNextStartedActivity());
+        assertTrue(summary instanceof FinActivity);
+        assertTrue(Host.texts(summary.getWindow().getDecorView()).contains("Customer Name - Amit Verma"));
+
+        type(documents, R.id.name, "123456789012");
+        type(documents, R.id.nom_name, "Sita");
+        click(documents, R.id.next3);
+        Backend.Request saved = backend.last("update_device_detail_apple");
+        assertEquals("102", saved.field("id"));
+        assertEquals("Ravi Shankar", saved.field("cx_name"));
+        assertEquals("50000", saved.field("price"));
+        assertEquals("10", saved.field("totel_emi"));
+        assertEquals("123456789012", saved.field("cx_adhaar"));
+        assertEquals("Ravi Shankar", appleDevice(WITHOUT_CUSTOMER).get("cx_name").getAsString());
+        assertEquals(R.id.customerInfoSheetApple, nav().getCurrentDestination().getId());
+        assertTrue(dialogText(), dialogText().contains("Ravi Shankar"));
+    }
+
+    @Test
+    public void customerSheetShowsTheCustomerAndItsEmiListPaysTheRightRow() {
+        home();
+        View list = through(R.id.customerS);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.settle();
+        String sheet = dialogText();
+        assertTrue(sheet, sheet.contains("Neha Kulkarni") && sheet.contains("iPhone 13") && sheet.contains(WITH_CUSTOMER));
+        View sheetView = Host.dialog().findViewById(R.id.deviceView);
+        sheetView.performClick();
+        assertEquals(WITH_CUSTOMER, startedSerial());
+
+        click(Host.dialog().getWindow().getDecorView(), R.id.viewEmi);
+        assertEquals(R.id.emiDetailFragment2, nav().getCurrentDestination().getId());
+        View emis = shown().requireView();
+        assertEquals("Name - Neha Kulkarni", ((TextView) emis.findViewById(R.id.name)).getText().toString());
+        RecyclerView emiRows = emis.findViewById(R.id.recyclerView);
+        assertEquals(10, emiRows.getAdapter().getItemCount());
+
+        int row = 0;
+        while (!"Payment pending".contentEquals(((TextView) emiRows.findViewHolderForAdapterPosition(row)
+                .itemView.findViewById(R.id.des)).getText())) {
+            row++;
+        }
+        emiRows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.pay).performClick();
+        confirm();
+        Backend.Request pay = backend.last("pay_emi");
+        assertEquals("101", pay.field("id"));
+        JsonObject emi = backend.state().getAsJsonArray("emis").asList().stream().map(e -> e.getAsJsonObject())
+                .filter(e -> e.get("id").getAsString().equals(pay.field("detailId"))).findFirst().get();
+        assertEquals(6, emi.get("detail_id").getAsInt());
+        assertEquals(1, emi.get("status").getAsInt());
+        assertEquals("Payment Complete", ((TextView) emiRows.findViewHolderForAdapterPosition(row)
+                .itemView.findViewById(R.id.des)).getText().toString());
+    }
+
+    @Test
     public void deviceScreenShowsTheStateAndLocksAndRemoves() {
         Activity screen = Host.start(AppleDeviceDetailActivity.newIntent(Host.app(), WITH_CUSTOMER));
         TextView state = screen.findViewById(R.id.status);
