@@ -23,8 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.backend.Backend;
 
@@ -34,7 +32,6 @@ import stubs.backend.Backend;
  * as text and as a picture. Used by the start command and the tests.
  */
 public final class Host {
-    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     static {
         // Retrofit picks its platform once, from java.vm.name: on a device (Dalvik) it delivers
@@ -103,7 +100,6 @@ public final class Host {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            started.add(controller);
             settle();
             return controller.get();
         } catch (ClassNotFoundException e) {
