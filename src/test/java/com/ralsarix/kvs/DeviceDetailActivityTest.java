@@ -33,12 +33,16 @@ import com.ralsarix.kvs.bottomLayout.DeviceLocationSheet;
 import com.ralsarix.kvs.customer.AgreementActivity;
 import com.ralsarix.kvs.host.Host;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Map;
 
 import stubs.backend.Backend;
@@ -55,6 +59,38 @@ public class DeviceDetailActivityTest {
         Host.app().getSharedPreferences("userDetail", Context.MODE_PRIVATE).edit().clear()
                 .putString("token", "token-retailer").putString("mobile", "9876500001").putString("name", "Ravi Kumar")
                 .putString("address", "1 Market Road").putString("shopName", "Ravi Mobiles").commit();
+    }
+
+    /**
+     * LockSheet polls the detail from a java.util.Timer, on wall time, for twelve seconds after a
+     * command. Its thread would outlive the test and post into the next one, so it is ended here
+     * as Timer.cancel() ends it, and the last reply is let in.
+     */
+    @After
+    public void endPolling() throws ReflectiveOperationException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!thread.getClass().getName().equals("java.util.TimerThread")) {
+                continue;
+            }
+            Object queue = accessible(thread.getClass().getDeclaredField("queue")).get(thread);
+            Object[] tasks = (Object[]) accessible(queue.getClass().getDeclaredField("queue")).get(queue);
+            if (Arrays.stream(tasks).noneMatch(task -> task != null && task.getClass().getName().startsWith("com.ralsarix."))) {
+                continue;
+            }
+            synchronized (queue) {
+                accessible(thread.getClass().getDeclaredField("newTasksMayBeScheduled")).setBoolean(thread, false);
+                Method clear = queue.getClass().getDeclaredMethod("clear");
+                clear.setAccessible(true);
+                clear.invoke(queue);
+                queue.notify();
+            }
+        }
+        Host.settle();
+    }
+
+    private static Field accessible(Field field) {
+        field.setAccessible(true);
+        return field;
     }
 
     private JsonObject device(int id) {

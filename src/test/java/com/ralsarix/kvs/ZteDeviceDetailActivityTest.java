@@ -197,7 +197,7 @@ public class ZteDeviceDetailActivityTest {
         }
         assertTrue(map);
 
-        activity.onBackPressed();
+        // the refresh recreates the screen, and the map sheet with it
         click(R.id.fab3);
         assertEquals("7", backend.last("refresh").field("id"));
     }

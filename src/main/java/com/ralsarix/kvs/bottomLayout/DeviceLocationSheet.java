@@ -24,6 +24,10 @@ public class DeviceLocationSheet extends BottomSheetDialogFragment {
     public DeviceLocationSheet(int type) {
     }
 
+    /** For the fragment manager, which makes the sheet again when its screen is recreated. */
+    public DeviceLocationSheet() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_device_location_sheet, container, false);

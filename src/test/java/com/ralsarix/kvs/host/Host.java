@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralsarix.kvs.api.RetrofitClint;
+import com.ralsarix.kvs.apple.AppleRetrofitClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -22,8 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubs.backend.Backend;
 
 /**
@@ -72,11 +78,21 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** OkHttp names the thread that runs a call after it, from sending the request to handing on the reply. */
+    /**
+     * Whether a client of the app has a call in hand: its dispatcher counts a call from enqueue
+     * until the reply has been posted to the main looper.
+     */
     private static boolean calling() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) {
-                return true;
+        for (Class<?> holder : new Class<?>[] {RetrofitClint.class, AppleRetrofitClient.class}) {
+            try {
+                Field field = holder.getDeclaredField("retrofit");
+                field.setAccessible(true);
+                Retrofit retrofit = (Retrofit) field.get(null);
+                if (retrofit != null && ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) {
+                    return true;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
         return false;
@@ -96,6 +112,7 @@ public final class Host {
 
     /** Starts the activity that an intent names, as the system would. */
     public static Activity start(Intent intent) {
+        dropSnackbars();
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -104,6 +121,22 @@ public final class Host {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("not built yet: " + intent.getComponent().getClassName(), e);
+        }
+    }
+
+    /**
+     * Robolectric keeps a library's singletons from one test to the next. SnackbarManager holds a
+     * snackbar that waits behind the current one only weakly, so a snackbar left current by an
+     * earlier screen lets the collector take the next screen's one before it shows. A started
+     * screen begins with no snackbar current, as in a fresh process.
+     */
+    private static void dropSnackbars() {
+        try {
+            Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
