@@ -113,8 +113,6 @@ public class DeviceDetailActivityTest {
     private static void click(View view) {
         view.performClick();
         Host.settle();
-        // a reply can reach the main looper just after the backend went quiet
-        Host.settle();
     }
 
     /** Clicks a control of the device screen and returns the sheet that it shows. */
