@@ -14,6 +14,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ final class CustomerRoutes {
                 JsonObject device = anyDevice(call, call.field("id"));
                 JsonObject fields = put(fields(call, CUSTOMER, MONEY, new String[] {"nom_name", "nom_number",
                         "file_charge", "software_charge"}), "type", call.fieldInt("type"), "terms", call.fieldInt("terms"));
-                device.addProperty("auto_lock", call.fieldInt("autoLock"));
+                device.addProperty("auto_lock_remin", call.fieldInt("autoLock"));
                 JsonObject customer = save(call, device, fields);
                 String date = call.field("date");
                 bill(call, device, customer, date == null || date.isEmpty() ? LocalDate.now().toString() : date);
@@ -232,11 +233,11 @@ final class CustomerRoutes {
         return fields;
     }
 
-    /** Sets the bill date and replaces the customer's EMIs: totel_emi monthly EMIs from the bill date. */
+    /** Sets the bill date ("dd-MM-yyyy" as the app sends it, or ISO) and replaces the customer's EMIs: totel_emi monthly EMIs from it. */
     private static void bill(Routes.Call call, JsonObject device, JsonObject customer, String date) {
         LocalDate start;
         try {
-            start = LocalDate.parse(date);
+            start = LocalDate.parse(date, DateTimeFormatter.ofPattern(date.indexOf('-') == 2 ? "dd-MM-yyyy" : "yyyy-MM-dd"));
         } catch (RuntimeException e) {
             start = LocalDate.now();
         }

@@ -47,7 +47,8 @@ final class DeviceRoutes {
             JsonObject device = device(call, "id", call.param(0));
             JsonObject customer = CustomerRoutes.customer(call, call.param(0));
             return reply(1, "deviceDetail", device, "emiDetail", customer == null ? new JsonObject() : customer,
-                    "deviceSetting", setting(call, call.param(0)), "autoLock", (int) num(device, "auto_lock"));
+                    "deviceSetting", setting(call, call.param(0)), "autoLock",
+                    customer == null || call.all("emis", "detail_id", str(customer, "id")).isEmpty() ? 0 : 1);
         });
         routes.on("GET check_status/{}", BEARER, call -> reply(1, "deviceDetail", device(call, "imei_1", call.param(0))));
 
@@ -167,7 +168,7 @@ final class DeviceRoutes {
         routes.on("POST update_reboot", BEARER, call -> command(device(call, "id", call.field("eid")), "reboot"));
         routes.on("POST auto_lock", BEARER, call -> {
             for (JsonObject device : targets(call)) {
-                device.addProperty("auto_lock", call.fieldInt("autoLock"));
+                device.addProperty("auto_lock_remin", call.fieldInt("autoLock"));
             }
             return reply(1, "message", "Auto lock updated");
         });

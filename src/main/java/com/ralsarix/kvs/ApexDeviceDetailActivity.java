@@ -133,6 +133,8 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 if (response.body() != null && response.body().getStatus() == 1) {
                     snakeBar("Sending Remove Command");
+                    status = 3;
+                    switchControl(ApexDeviceDetailActivity.this, status);
                 } else {
                     snakeBar("You can not remove this device because customer EMI not final.");
                 }
@@ -164,6 +166,10 @@ public class ApexDeviceDetailActivity extends AppCompatActivity {
             lock.setTextColor(ContextCompat.getColor(context, R.color.red));
             lock.setText(R.string.lock);
         } else if (status == 3) {
+            statusIcon.setImageResource(R.drawable.trash);
+            statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
+            lock.setTextColor(ContextCompat.getColor(context, R.color.red));
+            lock.setText(R.string.removed);
             lock.setEnabled(false);
         }
     }

@@ -37,7 +37,7 @@ public class DistributorActivity extends AppCompatActivity {
             return true;
         });
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
-            binding.appBarDis.toolbar.setTitle(destination.getLabel());
+            setTitle(destination.getLabel());
             if (binding.navView.getMenu().findItem(destination.getId()) != null) {
                 binding.navView.getMenu().findItem(destination.getId()).setChecked(true);
             }

@@ -225,7 +225,7 @@ public class RapidDetailActivity extends AppCompatActivity {
         emiDetails.setOnClickListener(view -> {
             // No customer header: type 0 and 1 read the other detail screens' statics.
             EmiDetailFragment fragment = new EmiDetailFragment(cx_id, 2);
-            fragment.show(getSupportFragmentManager(), null);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit();
         });
 
         deviceLocation.setOnClickListener(view -> {

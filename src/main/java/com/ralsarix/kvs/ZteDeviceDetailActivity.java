@@ -32,7 +32,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralsarix.idevios.R;
 import com.ralsarix.kvs.api.RetrofitClint;
-import com.ralsarix.kvs.api.RetrofitClint;
 import com.ralsarix.kvs.bottomLayout.ActionFragment;
 import com.ralsarix.kvs.bottomLayout.AddLockSheet;
 import com.ralsarix.kvs.bottomLayout.ConnectFragment;

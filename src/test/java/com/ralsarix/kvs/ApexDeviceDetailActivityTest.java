@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ralsarix.idevios.R;
 import com.ralsarix.kvs.host.Host;
@@ -85,5 +86,6 @@ public class ApexDeviceDetailActivityTest {
         confirmRemove();
         assertEquals("GET", backend.last("remove_apex_device/dt-10").method);
         assertTrue(screen().contains("Sending Remove Command"));
+        assertEquals(activity.getString(R.string.removed), ((TextView) activity.findViewById(R.id.lockDevice)).getText().toString());
     }
 }

@@ -205,20 +205,23 @@ public class DeviceDetailActivityTest {
 
     @Test
     public void autoLockNeedsEmisThenUpdates() {
-        DeviceDetailActivity activity = open("1");
+        // device 2's customer has no bill, so no EMIs
+        DeviceDetailActivity activity = open("2");
         click(sheet(activity, R.id.autoLock).findViewById(R.id.update2));
         assertTrue(Host.texts(Host.dialog().getWindow().getDecorView()).contains("Please Add EMI"));
         Host.dialog().dismiss();
 
-        device(1).addProperty("auto_lock", 1);
         activity = open("1");
         Dialog sheet = sheet(activity, R.id.autoLock);
+        assertTrue(sheet.findViewById(R.id.autoLock).isEnabled());
         ((CompoundButton) sheet.findViewById(R.id.autoLock)).setChecked(true);
         click(sheet.findViewById(R.id.update2));
         Backend.Request request = backend.last("auto_lock");
         assertEquals("1", request.field("eid"));
         assertEquals("1", request.field("autoLock"));
         assertTrue(screen(activity).contains("Auto Lock Enable"));
+        sheet = sheet(open("1"), R.id.autoLock);
+        assertTrue(((CompoundButton) sheet.findViewById(R.id.autoLock)).isChecked());
     }
 
     @Test

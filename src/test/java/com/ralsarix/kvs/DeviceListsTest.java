@@ -1,18 +1,22 @@
 package com.ralsarix.kvs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.ralsarix.idevios.R;
 import com.ralsarix.kvs.host.Host;
 
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Backend;
 
-/** The ZTE and Apex device lists, as the retailer graph places them. */
+/** The ZTE and Apex device lists and the anti-theft hub, as the retailer's drawer places them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListsTest {
     private Backend backend;
@@ -52,9 +56,13 @@ public class DeviceListsTest {
         throw new AssertionError("no row " + name);
     }
 
-    private void checkOpens(int destination, String path, String withCustomer, Class<?> detail, String id, String withoutCustomer) {
-        nav.navigate(destination);
+    private void drawer(int item) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         Host.settle();
+    }
+
+    private void checkOpens(int destination, String path, String withCustomer, Class<?> detail, String id, String withoutCustomer) {
+        drawer(destination);
         assertEquals("GET", backend.last(path).method);
         clickRow(withCustomer);
         Intent started = shadowOf(Host.app()).getNextStartedActivity();
@@ -72,5 +80,21 @@ public class DeviceListsTest {
     @Test
     public void apexListOpensTheDetailOrCustomerEntry() {
         checkOpens(R.id.apexDevicesFragment, "get_apex_device", "Spark 20", ApexDeviceDetailActivity.class, "9", "Hot 40");
+    }
+
+    @Test
+    public void antiTheftHubLooksUpATypedImeiAndSaves() {
+        drawer(R.id.antiThiefFragment);
+        home.findViewById(R.id.lockWatcher).performClick();
+        Host.settle();
+        Dialog sheet = Host.dialog();
+        ((EditText) sheet.findViewById(R.id.imei)).setText("356789100000011");
+        Host.settle();
+        assertTrue(Host.texts(sheet.getWindow().getDecorView()).contains("Amit Verma"));
+        ((EditText) sheet.findViewById(R.id.email)).setText("owner@mail.test");
+        sheet.findViewById(R.id.update3).performClick();
+        Host.settle();
+        assertEquals("1", backend.last("update_lockwatcher").field("eid"));
+        assertEquals("owner@mail.test", backend.last("update_lockwatcher").field("cx_mail"));
     }
 }

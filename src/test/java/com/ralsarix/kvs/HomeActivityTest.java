@@ -2,6 +2,7 @@ package com.ralsarix.kvs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.ralsarix.idevios.R;
-import com.ralsarix.kvs.fragment.DevicesFragment;
 import com.ralsarix.kvs.host.Host;
 
 import org.junit.Before;
@@ -57,6 +58,10 @@ public class HomeActivityTest {
         return Navigation.findNavController(home, R.id.nav_host_fragment_content_home).getCurrentDestination().getId();
     }
 
+    public static NavigationView drawer(HomeActivity home) {
+        return home.findViewById(R.id.nav_view);
+    }
+
     public static Fragment shown(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_home)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -73,8 +78,7 @@ public class HomeActivityTest {
         assertEquals("0", text(home, R.id.key));
         assertEquals("3", text(home, R.id.enrollDevice));
         assertEquals("1", text(home, R.id.lockedDevice));
-        assertEquals("3", ((TextView) home.<com.google.android.material.navigation.NavigationView>findViewById(R.id.nav_view)
-                .getMenu().findItem(R.id.nav_devices).getActionView()).getText().toString());
+        assertEquals("3", ((TextView) drawer(home).getMenu().findItem(R.id.nav_devices).getActionView()).getText().toString());
         assertEquals(1, HomeActivity.counter);
         assertTrue(Host.texts(home.getWindow().getDecorView()), Host.texts(home.getWindow().getDecorView()).contains("Receive EMI"));
     }
@@ -85,6 +89,9 @@ public class HomeActivityTest {
         click(home, R.id.enrollDeviceA);
         assertEquals("You don't have licence", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.nav_dashboard, destination(home));
+        click(home, R.id.enrollDevice);
+        assertEquals(R.id.nav_dashboard, destination(home));
+        assertNull(drawer(home).getMenu().findItem(R.id.nav_enroll_device));
 
         JsonObject retailer = backend.state().getAsJsonArray("users").get(0).getAsJsonObject();
         retailer.addProperty("avail_apple", 1);
@@ -98,7 +105,6 @@ public class HomeActivityTest {
         HomeActivity home = home();
         click(home, R.id.lockLayout);
         assertEquals(R.id.nav_devices, destination(home));
-        assertEquals(1, DevicesFragment.filterDevice);
         RecyclerView list = shown(home).requireView().findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(Host.texts(list), Host.texts(list).contains("Redmi Note 12"));
@@ -109,7 +115,9 @@ public class HomeActivityTest {
 
         home.onBackPressed();
         Host.settle();
-        click(home, R.id.enrollLayout);
+        // the drawer's list is not left on the shortcut's filter
+        drawer(home).getMenu().performIdentifierAction(R.id.nav_devices, 0);
+        Host.settle();
         list = shown(home).requireView().findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -116,6 +116,7 @@ public class ZteDeviceDetailActivityTest {
         Host.settle();
         assertEquals(DEVICE, backend.last("lock_policy/").header("deviceName"));
         assertEquals("Lock Command Send", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.lock), ((TextView) activity.findViewById(R.id.lockDevice)).getText().toString());
     }
 
     @Test

@@ -311,24 +311,22 @@ public class AgreementFragment extends Fragment {
 
         // Offset 48 is the length of "This Agreement  is made and entered into on the ", including
         // the double space after "Agreement".
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 48, 58,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 48, 59,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The dealer name is bolded from offset 62, which assumes the date at 48 is ten characters
-        // long and is followed by " by " (four characters). Starting at 48, the bold covers
-        // exactly ten characters, so a date format of any other length shifts every later span.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 62, 62 + key,
+        // The dealer name is bolded from offset 63: the date at 48 is the eleven characters of
+        // getMonth2 ("05 Mar 2024"), followed by " by " (four characters), as in AgreementActivity.
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 63, 63 + key,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // 75 = 62 plus the 13 characters of " and between ". This start is only correct while the
-        // date is ten characters long.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 75 + dealerName2, 75 + dealerName2 + customerName2,
+        // 76 = 63 plus the 13 characters of " and between ".
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 76 + dealerName2, 76 + dealerName2 + customerName2,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The gap grows by the 28 characters of ", with a mailing address at ". So 75 + 28 = 103,
+        // The gap grows by the 28 characters of ", with a mailing address at ". So 76 + 28 = 104,
         // plus the dealer and customer name lengths.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 103 + dealerName2 + customerName2, 103 + dealerName2 + customerName2 + customerAddress2,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 104 + dealerName2 + customerName2, 104 + dealerName2 + customerName2 + customerAddress2,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The gap grows by the 6 characters of "  and " (two leading spaces), so 103 + 6 = 109.
+        // The gap grows by the 6 characters of "  and " (two leading spaces), so 104 + 6 = 110.
         // The dealer address that follows is left unbolded.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 109 + dealerName2 + customerName2 + customerAddress2, 109 + dealerName2 + customerName2 + customerAddress2 + dealerName3,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 110 + dealerName2 + customerName2 + customerAddress2, 110 + dealerName2 + customerName2 + customerAddress2 + dealerName3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return wordToSpan;

@@ -31,7 +31,8 @@ import java.util.List;
 
 /**
  * The retailer's device list (get_device), the twin of RapidDevicesFragment. filterDevice is set by
- * the home dashboard before it navigates here: 1 opens the list on the locked devices, 0 on all.
+ * the home dashboard before it navigates here: 1 opens the list on the locked devices, 0 on all. It
+ * is read once, when the list opens, and left at 0, so the drawer's list shows all devices.
  * A device opens its detail screen, or customer entry when it has no customer yet.
  */
 public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
@@ -45,11 +46,17 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
     private int it = 0;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        it = filterDevice == 1 ? 1 : 0;
+        filterDevice = 0;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentSlideshowBinding.inflate(inflater, container, false);
         pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         deviceViewModel = new ViewModelProvider(this).get(DeviceViewModel.class);
-        it = filterDevice == 1 ? 1 : 0;
         binding.refreshLayout.setOnRefreshListener(() -> new Handler().postDelayed(() -> {
             binding.refreshLayout.setRefreshing(false);
             getData();

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Currency;
 import java.util.Date;
 import java.util.Locale;
 
@@ -19,11 +20,27 @@ public class DateUtils {
     private static final String[] INPUT_PATTERNS = {
             "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd-MM-yyyy"};
 
-    /** The amount in the device's currency, or "" when there is none. */
+    /**
+     * The amount in the currency of the account's country (the "country" name that sign-in
+     * stores), or with no currency sign when that country is not known; "" when there is no amount.
+     */
     public static String formatAmount(Context context, Double amount) {
         if (amount == null) return "";
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
-        return NumberFormat.getCurrencyInstance(locale).format(amount);
+        String country = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE).getString("country", "");
+        for (String code : Locale.getISOCountries()) {
+            Locale place = new Locale("", code);
+            Currency currency = place.getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(country) ? Currency.getInstance(place) : null;
+            if (currency != null) {
+                NumberFormat format = NumberFormat.getCurrencyInstance(locale);
+                format.setCurrency(currency);
+                return format.format(amount);
+            }
+        }
+        NumberFormat plain = NumberFormat.getNumberInstance(locale);
+        plain.setMinimumFractionDigits(2);
+        plain.setMaximumFractionDigits(2);
+        return plain.format(amount);
     }
 
     /** An EMI's due date, e.g. "05 Mar 2024". */
@@ -36,9 +53,9 @@ public class DateUtils {
         return format(date, "dd-MM-yyyy");
     }
 
-    /** A bill date in words, e.g. "05 March 2024". */
+    /** A bill date in 11 characters, e.g. "05 Mar 2024", as the agreements' bold spans count it. */
     public static String getMonth2(String date) {
-        return format(date, "dd MMMM yyyy");
+        return format(date, "dd MMM yyyy");
     }
 
     /** The time a location was taken, e.g. "10:15 AM, 05 Mar 2024". */

@@ -204,6 +204,19 @@ public class AppleTest {
         assertEquals("Ravi Shankar", appleDevice(WITHOUT_CUSTOMER).get("cx_name").getAsString());
         assertEquals(R.id.customerInfoSheetApple, nav().getCurrentDestination().getId());
         assertTrue(dialogText(), dialogText().contains("Ravi Shankar"));
+
+        // the EMIs run monthly from the bill date picked above
+        home();
+        RecyclerView customers = through(R.id.customerS).findViewById(R.id.recyclerView);
+        for (int i = 0; i < customers.getChildCount(); i++) {
+            if (Host.texts(customers.getChildAt(i)).contains("Ravi Shankar")) {
+                customers.getChildAt(i).performClick();
+            }
+        }
+        Host.settle();
+        click(Host.dialog().getWindow().getDecorView(), R.id.viewEmi);
+        RecyclerView emis = shown().requireView().findViewById(R.id.recyclerView);
+        assertEquals("05 Feb 2027", ((TextView) emis.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.date)).getText().toString());
     }
 
     @Test

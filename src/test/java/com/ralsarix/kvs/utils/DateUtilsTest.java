@@ -20,7 +20,8 @@ public class DateUtilsTest {
         // created_at as the backend sends it, read back by the agreement screen as dd-MM-yyyy
         String created = DateUtils.simpleDate2("2024-03-05T12:00:00.000000Z");
         assertEquals("05-03-2024", created);
-        assertEquals("05 March 2024", DateUtils.getMonth2(created));
+        // 11 characters, as the agreements' bold spans count them
+        assertEquals("05 Mar 2024", DateUtils.getMonth2(created));
         assertEquals("05 Mar 2024", DateUtils.simpleDate("2024-03-05"));
         assertEquals("10:15 AM, 05 Mar 2024", DateUtils.lt("2024-03-05 10:15:00"));
         // an offset other than Z is honoured
@@ -45,6 +46,9 @@ public class DateUtilsTest {
         assertEquals("", DateUtils.getMonth2(""));
         assertEquals("", DateUtils.simpleDate("2024-13-45"));
         assertEquals("", DateUtils.formatAmount(RuntimeEnvironment.getApplication(), null));
-        assertEquals("$1,499.50", DateUtils.formatAmount(RuntimeEnvironment.getApplication(), 1499.5));
+        // no known country: no currency sign; the account's country: its currency
+        assertEquals("1,499.50", DateUtils.formatAmount(RuntimeEnvironment.getApplication(), 1499.5));
+        RuntimeEnvironment.getApplication().getSharedPreferences("userDetail", 0).edit().putString("country", "India").commit();
+        assertEquals("\u20b91,499.50", DateUtils.formatAmount(RuntimeEnvironment.getApplication(), 1499.5));
     }
 }
