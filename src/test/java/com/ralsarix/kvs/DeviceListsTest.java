@@ -1,5 +1,6 @@
 package com.ralsarix.kvs;
 
+import static com.ralsarix.kvs.HomeActivityTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.ralsarix.idevios.R;
 import com.ralsarix.kvs.host.Host;
 
@@ -56,13 +56,8 @@ public class DeviceListsTest {
         throw new AssertionError("no row " + name);
     }
 
-    private void drawer(int item) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        Host.settle();
-    }
-
     private void checkOpens(int destination, String path, String withCustomer, Class<?> detail, String id, String withoutCustomer) {
-        drawer(destination);
+        pick(home, destination);
         assertEquals("GET", backend.last(path).method);
         clickRow(withCustomer);
         Intent started = shadowOf(Host.app()).getNextStartedActivity();
@@ -84,7 +79,7 @@ public class DeviceListsTest {
 
     @Test
     public void antiTheftHubLooksUpATypedImeiAndSaves() {
-        drawer(R.id.antiThiefFragment);
+        pick(home, R.id.antiThiefFragment);
         home.findViewById(R.id.lockWatcher).performClick();
         Host.settle();
         Dialog sheet = Host.dialog();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -58,8 +59,14 @@ public class HomeActivityTest {
         return Navigation.findNavController(home, R.id.nav_host_fragment_content_home).getCurrentDestination().getId();
     }
 
-    public static NavigationView drawer(HomeActivity home) {
+    public static NavigationView drawer(Activity home) {
         return home.findViewById(R.id.nav_view);
+    }
+
+    /** Picks an item of the retailer's drawer, as a tap on it does. */
+    public static void pick(Activity home, int item) {
+        drawer(home).getMenu().performIdentifierAction(item, 0);
+        Host.settle();
     }
 
     public static Fragment shown(HomeActivity home) {
@@ -116,8 +123,7 @@ public class HomeActivityTest {
         home.onBackPressed();
         Host.settle();
         // the drawer's list is not left on the shortcut's filter
-        drawer(home).getMenu().performIdentifierAction(R.id.nav_devices, 0);
-        Host.settle();
+        pick(home, R.id.nav_devices);
         list = shown(home).requireView().findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         for (int i = 0; i < list.getChildCount(); i++) {

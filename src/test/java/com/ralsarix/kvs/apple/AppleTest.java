@@ -1,5 +1,6 @@
 package com.ralsarix.kvs.apple;
 
+import static com.ralsarix.kvs.HomeActivityTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.ralsarix.idevios.R;
 import com.ralsarix.kvs.FinActivity;
@@ -65,8 +65,7 @@ public class AppleTest {
 
     /** The drawer's Apple devices item. */
     private View appleDevices() {
-        ((NavigationView) home().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.appleDeviceFragment, 0);
-        Host.settle();
+        pick(home(), R.id.appleDeviceFragment);
         return shown().requireView();
     }
 
