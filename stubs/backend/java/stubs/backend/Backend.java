@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Backend {
@@ -36,6 +37,7 @@ public final class Backend {
     private final AtomicInteger inFlight = new AtomicInteger();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Routes routes = new Routes();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private JsonObject state;
 
     private Backend() throws IOException {
@@ -70,6 +72,15 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         requests.clear();
+        failures.clear();
+    }
+
+    /**
+     * Until the next reset, requests to this path (relative to api/v1/, without its query) fail: with
+     * this HTTP status, or, when it is 0, with the connection closed before any answer.
+     */
+    public void fail(String path, int code) {
+        failures.put(path, code);
     }
 
     public synchronized JsonObject state() {
@@ -103,10 +114,18 @@ public final class Backend {
         try {
             Request request = Request.read(exchange);
             requests.add(request);
+            Integer failure = failures.get(request.path);
+            if (failure != null && failure == 0) {
+                exchange.close();
+                return;
+            }
             JsonElement reply;
             int code = 200;
             synchronized (this) {
-                try {
+                if (failure != null) {
+                    code = failure;
+                    reply = GSON.toJsonTree(Map.of("status", 0, "message", "Failed"));
+                } else try {
                     reply = routes.answer(this, request);
                 } catch (Routes.Refusal refusal) {
                     code = refusal.code;
