@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -179,6 +180,7 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 // A missing body counts as status 0, which shows the no-data view. A status of 1
                 // with an empty list shows nothing at all.
@@ -194,7 +196,9 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

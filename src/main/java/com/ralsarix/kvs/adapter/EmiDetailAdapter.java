@@ -66,8 +66,8 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
         // The amount is converted to a double before formatting, so fractional amounts are kept.
         holder.amount.setText(DateUtils.formatAmount(context,Double.valueOf(list.getAmount().doubleValue())));
         holder.date.setText(DateUtils.simpleDate(list.getEmiDate()));
-        // Status 0 means unpaid. Only unpaid rows get a click listener, but paid rows never clear
-        // it, so a recycled holder can still show the pay dialog.
+        // Status 0 means unpaid. Only unpaid rows get a click listener; paid rows clear it, so a
+        // recycled holder cannot show the pay dialog.
         if (list.getStatus()==0){
             holder.progressBar.setVisibility(View.GONE);
             // Position, id and amount are captured when the row is bound. The callback later
@@ -79,6 +79,7 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
             holder.status.setTextColor(ContextCompat.getColorStateList(context, R.color.yellow));
         }else {
             holder.progressBar.setVisibility(View.GONE);
+            holder.status.setOnClickListener(null);
             holder.status.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_round_check_24));
             holder.status.setText("Complete");
             holder.status.setIconTint(ContextCompat.getColorStateList(context,R.color.green));
@@ -169,10 +170,11 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
 
             }
 
-            // On a failed request nothing is changed, and the progress bar stays visible.
+            // On a failed request nothing is changed; the progress bar is hidden and the error shown.
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -212,7 +214,8 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
 
             @Override
             public void onFailure(@NotNull Call<Status> call, @NotNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
