@@ -87,6 +87,7 @@ public class AppLockFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
 
                 // A missing body (error code or empty reply) counts as status 0, so only status 1
                 // touches the switches.
@@ -94,12 +95,17 @@ public class AppLockFragment extends BottomSheetDialogFragment {
 
                 if (status == 1) {
                     setDeviceSetting(response.body().getDeviceSetting());
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -116,21 +122,25 @@ public class AppLockFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
 
                 int status = response.body() != null ? response.body().getStatus() : 0;
 
                 if (status == 1) {
 
-                    // The spinner is hidden only on status 1; any other result or a network
-                    // failure leaves it visible.
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(), getString(R.string.settingUpdate), Toast.LENGTH_SHORT).show();
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -152,6 +152,8 @@ public class LockWatcherFragment extends BottomSheetDialogFragment {
 
 
     private void getDevice(String imei) {
+        // The last device is forgotten until this IMEI is found, so nothing is saved for it.
+        deviceId = 0;
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", MODE_PRIVATE);
         String token = "Bearer " + pref.getString("token", null);
@@ -161,6 +163,7 @@ public class LockWatcherFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
 
                 int status = response.body() != null ? response.body().getStatus() : 0;
 
@@ -171,12 +174,15 @@ public class LockWatcherFragment extends BottomSheetDialogFragment {
                 } else {
 
                     // A non-1 status, including a missing body, is reported as an unknown IMEI.
+                    progressBar.setVisibility(View.GONE);
                     imeiLayout.setError("Imei not found!");
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -204,15 +210,21 @@ public class LockWatcherFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 if (status == 1) {
                     setDeviceSetting(response.body().getDeviceSetting());
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -250,6 +262,11 @@ public class LockWatcherFragment extends BottomSheetDialogFragment {
 
     private void updateSetting() {
 
+        // deviceId is 0 if no customer lookup has succeeded yet, so there is no device to save for.
+        if (deviceId == 0) {
+            imeiLayout.setError("Imei not found!");
+            return;
+        }
         String cxMail = Objects.requireNonNull(email.getText()).toString();
         // An empty string, not null, marks the watcher as off for this endpoint.
         String onOff = lockWatcher.isChecked() ? "on" : "";
@@ -260,12 +277,12 @@ public class LockWatcherFragment extends BottomSheetDialogFragment {
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", MODE_PRIVATE);
         String token = "Bearer " + pref.getString("token", null);
 
-        // deviceId is 0 if no customer lookup has succeeded yet.
         Call<Status> call = RetrofitClint.getInstance().getApi().update_lockwatcher(token, deviceId, cxMail, attempt, onOff);
 
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
 
                 int status = response.body() != null ? response.body().getStatus() : 0;
 
@@ -274,12 +291,17 @@ public class LockWatcherFragment extends BottomSheetDialogFragment {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(), getString(R.string.settingUpdate), Toast.LENGTH_SHORT).show();
 
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -138,6 +138,8 @@ public class SimAlertFragment extends BottomSheetDialogFragment {
 
     private void getDevice(String imei) {
 
+        // The last device is forgotten until this IMEI is found, so nothing is saved for it.
+        deviceId = 0;
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", MODE_PRIVATE);
         String token = "Bearer " + pref.getString("token", null);
@@ -147,6 +149,7 @@ public class SimAlertFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
 
                 int status = response.body() != null ? response.body().getStatus() : 0;
 
@@ -157,12 +160,15 @@ public class SimAlertFragment extends BottomSheetDialogFragment {
                 } else {
 
                     // Any non-1 status, including an empty body, shows the not-found error.
+                    progressBar.setVisibility(View.GONE);
                     imeiLayout.setError("Imei not found!");
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -192,15 +198,21 @@ public class SimAlertFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 if (status == 1) {
                     setDeviceSetting(response.body().getDeviceSetting());
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -232,6 +244,9 @@ public class SimAlertFragment extends BottomSheetDialogFragment {
         // Only emptiness is checked; the number is sent as typed without format validation.
         if (numberSim.isEmpty()) {
             numberLayout.setError("please enter number");
+        } else if (deviceId == 0) {
+            // No customer has been found for the IMEI, so there is no device to save for.
+            imeiLayout.setError("Imei not found!");
         } else {
             // An empty string means off, matching the lock-watcher endpoint's convention.
             String onOff = enableSimAlert.isChecked() ? "on" : "";
@@ -244,20 +259,25 @@ public class SimAlertFragment extends BottomSheetDialogFragment {
             call.enqueue(new Callback<Status>() {
                 @Override
                 public void onResponse(Call<Status> call, Response<Status> response) {
+                    if (!isAdded()) return;
 
                     int status = response.body() != null ? response.body().getStatus() : 0;
 
                     if (status == 1) {
 
-                        // The spinner stays visible on any non-1 status or network failure.
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(getContext(), getString(R.string.settingUpdate), Toast.LENGTH_SHORT).show();
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Status> call, Throwable t) {
-
+                    if (!isAdded()) return;
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
