@@ -80,8 +80,8 @@ public class StatusUploadService extends JobService {
 	}
 
 	/**
-	 * Static so ActionReceiver, created by the system separately, can read the IMEI of the last
-	 * notification; it is lost if the process dies.
+	 * The IMEI of the last notification; it is lost if the process dies, so ActionReceiver reads
+	 * the IMEI that the notification's intent carries.
 	 */
 	public static String imei;
 
@@ -158,8 +158,8 @@ public class StatusUploadService extends JobService {
 	}
 
 	/**
-	 * Dismiss action: closes the notification and reports the saved lock status for the static
-	 * IMEI.
+	 * Dismiss action: closes the notification and reports the saved lock status for the IMEI
+	 * that the notification's intent carries.
 	 */
 	public static class ActionReceiver extends BroadcastReceiver {
 
@@ -174,7 +174,7 @@ public class StatusUploadService extends JobService {
 
 				// Default 4 is sent to the server as is when no status has been saved.
 				int status = pref.getInt("lastStatus", 4);
-				changeStatus(context, status, imei);
+				changeStatus(context, status, intent.getStringExtra("imei"));
 			}
 		}
 
@@ -183,7 +183,7 @@ public class StatusUploadService extends JobService {
 				NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 				notificationManager.cancel(noti_id);
 			}
-			// Skips the call when no notification has set the static IMEI in this process.
+			// Skips the call when the intent carries no IMEI.
 			if (imei != null) {
 				Call<Status> call = RetrofitClint.getInstance().getApi().changeLockStatus(imei, status);
 				call.enqueue(new Callback<Status>() {

@@ -96,6 +96,8 @@ public class BackgroundJobsTest {
         followUp(IMEI);
         DeviceDetailActivity.IMEI = "356789100000011";
         Notification shown = shadowOf(notifications).getNotification(102);
+        // as after the process was restarted since the notification was posted
+        StatusUploadService.imei = null;
 
         new StatusUploadService.ActionReceiver().onReceive(Host.app(), shadowOf(shown.actions[0].actionIntent).getSavedIntent());
         Host.settle();
