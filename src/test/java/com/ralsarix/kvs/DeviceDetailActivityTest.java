@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.ralsarix.idevios.R;
+import com.ralsarix.kvs.adapter.EmiDetailAdapter;
 import com.ralsarix.kvs.bottomLayout.DeviceLocationSheet;
 import com.ralsarix.kvs.customer.AgreementActivity;
 import com.ralsarix.kvs.host.Host;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import stubs.backend.Backend;
@@ -124,6 +127,12 @@ public class DeviceDetailActivityTest {
     private static void confirm() {
         ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
+    }
+
+    /** Closes the sheet in front at once, as a swipe down does, before a reply has come in. */
+    private static void closeNow(DeviceDetailActivity activity) {
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        ((DialogFragment) shown.get(shown.size() - 1)).dismissNow();
     }
 
     private long count(String path) {
@@ -339,6 +348,97 @@ public class DeviceDetailActivityTest {
         assertEquals("1", backend.last("pay_emi").field("id"));
         rows.layout(0, 0, 1000, 4000);
         assertTrue(Host.texts(rows.findViewHolderForAdapterPosition(2).itemView).contains("Complete"));
+        // a row recycled from an unpaid one to the paid one no longer offers to pay
+        EmiDetailAdapter adapter = (EmiDetailAdapter) rows.getAdapter();
+        EmiDetailAdapter.ViewHolder recycled = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(recycled, 3);
+        adapter.bindViewHolder(recycled, 2);
+        click(recycled.itemView.findViewById(R.id.status));
+        assertNull(Host.dialog());
+
+        backend.fail("pay_emi", 0);
+        ShadowToast.reset();
+        click(rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.status));
+        confirm();
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.progressBar25).getVisibility());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void failuresAreShownAndNothingIsSavedForAnUnfoundImei() {
+        DeviceDetailActivity activity = open("1");
+        backend.fail("emi_detail/1", 0);
+        ShadowToast.reset();
+        click(activity.findViewById(R.id.emiDetails));
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(View.GONE, list.getView().findViewById(R.id.progressBar12).getVisibility());
+        assertNotNull(ShadowToast.getLatestToast());
+        activity.onBackPressed();
+        Host.settle();
+
+        backend.fail("get_app_lock/1", 500);
+        Dialog sheet = sheet(activity, R.id.appLock);
+        assertEquals(View.GONE, sheet.findViewById(R.id.progressBar30).getVisibility());
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        closeNow(activity);
+
+        backend.fail("get_lockwatcher/1", 0);
+        backend.fail("update_lockwatcher", 0);
+        sheet = sheet(activity, R.id.antiThief);
+        assertEquals(View.GONE, sheet.findViewById(R.id.progressBar18).getVisibility());
+        ShadowToast.reset();
+        ((EditText) sheet.findViewById(R.id.email)).setText("owner@mail.test");
+        click(sheet.findViewById(R.id.update3));
+        assertNotNull(backend.last("update_lockwatcher"));
+        assertEquals(View.GONE, sheet.findViewById(R.id.progressBar18).getVisibility());
+        assertNotNull(ShadowToast.getLatestToast());
+        closeNow(activity);
+
+        backend.fail("update_simalert", 500);
+        sheet = sheet(activity, R.id.simAlert);
+        ((EditText) sheet.findViewById(R.id.number)).setText("9000000001");
+        click(sheet.findViewById(R.id.update3));
+        assertEquals(View.GONE, sheet.findViewById(R.id.progressBar18).getVisibility());
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        closeNow(activity);
+
+        // the IMEI is not found, so neither sheet saves for a device
+        backend.fail("get_cx/356789100000011", 404);
+        sheet = sheet(activity, R.id.antiThief);
+        ((EditText) sheet.findViewById(R.id.email)).setText("owner@mail.test");
+        click(sheet.findViewById(R.id.update3));
+        closeNow(activity);
+        sheet = sheet(activity, R.id.simAlert);
+        ((EditText) sheet.findViewById(R.id.number)).setText("9000000001");
+        click(sheet.findViewById(R.id.update3));
+        assertEquals("Imei not found!", ((TextInputLayout) sheet.findViewById(R.id.imei_layout)).getError());
+        assertEquals(1, count("update_lockwatcher"));
+        assertEquals(1, count("update_simalert"));
+    }
+
+    @Test
+    public void sheetsClosedBeforeTheirReplyLeaveTheScreenRunning() {
+        DeviceDetailActivity activity = open("1");
+        Dialog sheet = sheet(activity, R.id.appLock);
+        sheet.findViewById(R.id.update).performClick();
+        closeNow(activity);
+        Host.settle();
+
+        sheet = sheet(activity, R.id.antiThief);
+        ((EditText) sheet.findViewById(R.id.email)).setText("owner@mail.test");
+        sheet.findViewById(R.id.update3).performClick();
+        closeNow(activity);
+        Host.settle();
+
+        sheet = sheet(activity, R.id.simAlert);
+        ((EditText) sheet.findViewById(R.id.number)).setText("9000000001");
+        sheet.findViewById(R.id.update3).performClick();
+        closeNow(activity);
+        Host.settle();
+        assertNotNull(backend.last("update_appLock"));
+        assertNotNull(backend.last("update_lockwatcher"));
+        assertNotNull(backend.last("update_simalert"));
+        assertTrue(screen(activity).contains("Samsung Galaxy A14"));
     }
 
     @Test
