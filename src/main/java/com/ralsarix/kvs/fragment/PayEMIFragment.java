@@ -97,6 +97,7 @@ public class PayEMIFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 // A non-1 status only hides the progress bar, so the screen stays open with no
@@ -109,6 +110,7 @@ public class PayEMIFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 // On a network failure the screen closes before the error is shown in the snackbar
                 // of DeviceDetailActivity.
