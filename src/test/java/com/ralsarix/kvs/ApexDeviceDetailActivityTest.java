@@ -1,12 +1,14 @@
 package com.ralsarix.kvs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralsarix.idevios.R;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -59,6 +62,46 @@ public class ApexDeviceDetailActivityTest {
         assertEquals("Bearer token-retailer", backend.last("apex_unlock/dt-9").header("Authorization"));
         assertEquals(0, ApexDeviceDetailActivity.status);
         assertTrue(screen().contains(activity.getString(R.string.sendUnlockCommand)));
+    }
+
+    @Test
+    public void failedLockAndUnlockHideTheProgressAndSaySo() {
+        View progress = activity.findViewById(R.id.progressBar13);
+        backend.fail("apex_lock/dt-9", 500);
+        toggleLockSheet();
+        assertEquals(View.GONE, progress.getVisibility());
+        assertTrue(screen().contains("Something Wrong"));
+        assertEquals(0, ApexDeviceDetailActivity.status);
+
+        backend.fail("apex_lock/dt-9", 0);
+        toggleLockSheet();
+        assertEquals(View.GONE, progress.getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+
+        // the sheet is gone by the time the unlock fails
+        backend.reset();
+        toggleLockSheet();
+        assertEquals(1, ApexDeviceDetailActivity.status);
+        ShadowToast.reset();
+        backend.fail("apex_unlock/dt-9", 0);
+        toggleLockSheet();
+        assertEquals(View.GONE, progress.getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ApexDeviceDetailActivity.status);
+    }
+
+    @Test
+    public void theLockSheetIsMadeAgainWithItsScreen() {
+        activity.findViewById(R.id.lockDevice).performClick();
+        Host.settle();
+        activity.recreate();
+        Host.settle();
+        activity = Host.dialog().getOwnerActivity();
+        Host.dialog().findViewById(R.id.switch1).performClick();
+        Host.settle();
+        assertEquals("GET", backend.last("apex_lock/dt-9").method);
+        assertEquals(1, ApexDeviceDetailActivity.status);
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar13).getVisibility());
     }
 
     @Test

@@ -33,11 +33,11 @@ import retrofit2.Response;
  */
 public class ApexLockSheet extends BottomSheetDialogFragment {
     private final String DEVICE_ID;
-    private final Context context;
+    private Context context;
 
     private final String imei;
     SharedPreferences pref;
-    private final ProgressBar progressBar;
+    private ProgressBar progressBar;
     private MaterialSwitch switchMaterial;
     private TextView cancel;
     final ApexDeviceDetailActivity apexDeviceDetailActivity;
@@ -50,10 +50,22 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
         this.apexDeviceDetailActivity = apexDeviceDetailActivity;
     }
 
+    /**
+     * For the fragment manager, which makes the sheet again when its screen is recreated;
+     * onCreateView then takes the context and progress bar from the new screen.
+     */
+    public ApexLockSheet() {
+        this(null, null, null, null, null);
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lock_sheet, container, false);
         pref = requireActivity().getSharedPreferences("userDetail", MODE_PRIVATE);
+        if (progressBar == null) {
+            context = requireActivity();
+            progressBar = requireActivity().findViewById(R.id.progressBar13);
+        }
         bindView(view);
         return view;
     }
@@ -101,8 +113,7 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
         statusCall.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                // A missing body counts as failure (0). In that case the activity's progress bar
-                // is never hidden.
+                // A missing body counts as failure (0), which hides the progress bar and says so.
                 int staus = response.body() != null ? response.body().getStatus() : 0;
                 if (staus == 1) {
                     progressBar.setVisibility(View.GONE);
@@ -118,12 +129,17 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
                     d.setDeviceStatus(1);
 
 
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    ApexDeviceDetailActivity.snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable throwable) {
-                Log.d("ERROR", throwable.getLocalizedMessage());
+                Log.d("ERROR", String.valueOf(throwable.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, String.valueOf(throwable.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -145,14 +161,17 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
                     ApexDeviceDetailActivity.status = 0;
                     d.setDeviceStatus(0);
 
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    ApexDeviceDetailActivity.snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable throwable) {
-                // The fragment has already been dismissed, so getContext() may be null when this
-                // toast is made.
-                Toast.makeText(getContext(), throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                // The fragment has already been dismissed, so the toast is made on the activity.
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, String.valueOf(throwable.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }
