@@ -185,12 +185,19 @@ public class RapidDetailActivity extends AppCompatActivity {
                     if (status == 1) {
                         snakeBar("Connecting...");
                         setTimerOnline();
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        progressImage.setVisibility(View.GONE);
+                        snakeBar("Something Wrong");
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                    Log.d("ERROR", Objects.requireNonNull(t.getLocalizedMessage()));
+                    Log.d("ERROR", String.valueOf(t.getLocalizedMessage()));
+                    progressBar.setVisibility(View.GONE);
+                    progressImage.setVisibility(View.GONE);
+                    Toast.makeText(RapidDetailActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             });
         });
@@ -260,16 +267,23 @@ public class RapidDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 if (status == 1) {
                     snakeBar("Connecting...");
                     viewMap();
+                } else {
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Log.d("ERROR", Objects.requireNonNull(t.getLocalizedMessage()));
+                Log.d("ERROR", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                Toast.makeText(RapidDetailActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -358,12 +372,18 @@ public class RapidDetailActivity extends AppCompatActivity {
                     // this report rather than the one loaded in setData.
                     LAST_CONNECTED = response.body().getLastStatus();
                     lastConnected.setText(String.format("Online - %s", response.body().getLastStatus()));
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    progressImage.setVisibility(View.GONE);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Toast.makeText(RapidDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                Toast.makeText(RapidDetailActivity.this, String.valueOf(t.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -383,7 +403,7 @@ public class RapidDetailActivity extends AppCompatActivity {
 
     /**
      * Called from RapidSendMessageSheet with this activity so it can reach the instance progress
-     * bar; the bar is hidden only when the server returns status 1.
+     * bar; the bar is hidden when the reply comes, and anything but status 1 is shown as a failure.
      */
     public static void sendReminder(Context context, RapidDetailActivity activity) {
         activity.progressBar.setVisibility(View.VISIBLE);
@@ -397,11 +417,16 @@ public class RapidDetailActivity extends AppCompatActivity {
                 if (status == 1) {
                     activity.progressBar.setVisibility(View.GONE);
                     snakeBar("Notification Send Successfully");
+                } else {
+                    activity.progressBar.setVisibility(View.GONE);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
+                activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -421,11 +446,16 @@ public class RapidDetailActivity extends AppCompatActivity {
                 if (status == 1) {
                     activity.progressBar.setVisibility(View.GONE);
                     snakeBar("Sending Reminder...");
+                } else {
+                    activity.progressBar.setVisibility(View.GONE);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
+                activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -444,16 +474,23 @@ public class RapidDetailActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
 
                 // A null body, as Retrofit gives for a non-2xx response, is treated as status 0
-                // and leaves the screen unchanged.
+                // and leaves the screen unchanged but for the failure message.
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 if (status == 1) {
                     setData(response.body().getDeviceDetail(), response.body().getEmiDetail());
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    progressImage.setVisibility(View.GONE);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Log.d("DEVICE", Objects.requireNonNull(t.getLocalizedMessage()));
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                Toast.makeText(RapidDetailActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -629,12 +666,18 @@ public class RapidDetailActivity extends AppCompatActivity {
                         d.setDeviceStatus(1);
                         currentStatus(1);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    progressImage.setVisibility(View.GONE);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Toast.makeText(getApplicationContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), String.valueOf(t.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -676,12 +719,18 @@ public class RapidDetailActivity extends AppCompatActivity {
                         d.setDeviceStatus(0);
                         currentStatus(0);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    progressImage.setVisibility(View.GONE);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                Toast.makeText(RapidDetailActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -769,12 +818,19 @@ public class RapidDetailActivity extends AppCompatActivity {
                     RapidDetailActivity.status = 4;
                     d.setDeviceStatus(4);
                     currentStatus(4);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    progressImage.setVisibility(View.GONE);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Log.d("ERROR", Objects.requireNonNull(t.getLocalizedMessage()));
+                Log.d("ERROR", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                Toast.makeText(RapidDetailActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -798,12 +854,19 @@ public class RapidDetailActivity extends AppCompatActivity {
                     RapidDetailActivity.status = 2;
                     d.setDeviceStatus(2);
                     currentStatus(2);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    progressImage.setVisibility(View.GONE);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Log.d("ERROR", Objects.requireNonNull(t.getLocalizedMessage()));
+                Log.d("ERROR", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                Toast.makeText(RapidDetailActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -817,8 +880,8 @@ public class RapidDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                // Only the progress bar is hidden here; the overlay image stays visible.
                 progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 if (status == 1) {
                     snakeBar("Sending Remove Command");
@@ -829,6 +892,9 @@ public class RapidDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                Toast.makeText(RapidDetailActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -842,7 +908,7 @@ public class RapidDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                // A null body gives no message and leaves the progress bar and overlay shown.
+                // A null body is a failure like any code but 200.
                 if (response.body() != null) {
                     // The policy endpoints signal success through a body code of 200, not a status
                     // of 1.
@@ -855,15 +921,23 @@ public class RapidDetailActivity extends AppCompatActivity {
                         d.setDeviceStatus(3);
                         currentStatus(3);
                     } else {
+                        progressBar.setVisibility(View.GONE);
+                        progressImage.setVisibility(View.GONE);
                         snakeBar("Something Wrong");
                     }
 
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    progressImage.setVisibility(View.GONE);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                Toast.makeText(RapidDetailActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -63,6 +66,22 @@ public class RapidDetailActivityTest {
 
     private static String screen(RapidDetailActivity activity) {
         return Host.texts(activity.getWindow().getDecorView());
+    }
+
+    /** Opens the reminder sheet. */
+    private static Dialog reminderSheet(RapidDetailActivity activity) {
+        activity.findViewById(R.id.sendReminder).performClick();
+        Host.settle();
+        return Host.dialog();
+    }
+
+    /** Sends a manual reminder from the reminder sheet. */
+    private static void sendManual(Dialog sheet) {
+        sheet.findViewById(R.id.checkbox).performClick();
+        ((TextView) sheet.findViewById(R.id.title)).setText("EMI due");
+        ((TextView) sheet.findViewById(R.id.body)).setText("Please pay today");
+        sheet.findViewById(R.id.update).performClick();
+        Host.settle();
     }
 
     @Test
@@ -143,5 +162,45 @@ public class RapidDetailActivityTest {
         String dialog = Host.texts(Host.dialog().getWindow().getDecorView());
         // no report since the one loaded: offline
         assertTrue(dialog, dialog.contains("Network Status - Offline\nDevice Status - Unlocked\nDevice GPS - Enabled"));
+    }
+
+    @Test
+    public void failedRemindersAndCommandsHideTheProgressAndSaySo() {
+        RapidDetailActivity activity = open(0);
+        backend.fail("cus_reminder", 500);
+        sendManual(reminderSheet(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar13).getVisibility());
+        assertTrue(screen(activity).contains("Something Wrong"));
+        backend.fail("send_rapid_reminder/dt-4", 0);
+        reminderSheet(activity).findViewById(R.id.update).performClick();
+        Host.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar13).getVisibility());
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+
+        // a failed command leaves the screen free of its overlay
+        backend.fail("lock_rapid_device/dt-4", 0);
+        confirm(activity, R.id.lockDevice);
+        assertEquals(View.GONE, activity.findViewById(R.id.imageView3).getVisibility());
+
+        activity = open(1);
+        ShadowToast.reset();
+        backend.fail("send_cus_zte", 0);
+        sendManual(reminderSheet(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar13).getVisibility());
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theReminderSheetsAreMadeAgainWithTheirScreen() {
+        for (int stage = 0; stage < 2; stage++) {
+            RapidDetailActivity activity = open(stage);
+            reminderSheet(activity);
+            activity.recreate();
+            Host.settle();
+            activity = (RapidDetailActivity) Host.dialog().getOwnerActivity();
+            sendManual(Host.dialog());
+            assertEquals("dt-4", backend.last(stage == 0 ? "cus_reminder" : "send_cus_zte").field("device_token"));
+            assertEquals(View.GONE, activity.findViewById(R.id.progressBar13).getVisibility());
+        }
     }
 }

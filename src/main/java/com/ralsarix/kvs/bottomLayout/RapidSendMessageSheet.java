@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -39,9 +40,9 @@ import retrofit2.Response;
  */
 public class RapidSendMessageSheet extends BottomSheetDialogFragment {
 
-    private final String DEVICE_TOKEN;
-    private final Context context;
-    private final RapidDetailActivity zteDeviceDetailActivity;
+    private String DEVICE_TOKEN;
+    private Context context;
+    private RapidDetailActivity zteDeviceDetailActivity;
     String str_title;
     String str_body;
     private LinearLayout msgLayout;
@@ -52,20 +53,36 @@ public class RapidSendMessageSheet extends BottomSheetDialogFragment {
     TabLayout tabLayout;
     ViewPager viewPager;
     private View v;
-    private final ProgressBar progressBar;
+    private ProgressBar progressBar;
 
     public RapidSendMessageSheet(String DEVICE_TOKEN, RapidDetailActivity context, String IMEI,
                                  ProgressBar progressBar, RapidDetailActivity zteDeviceDetailActivity) {
         this.DEVICE_TOKEN = DEVICE_TOKEN;
+        Bundle args = new Bundle();
+        args.putString("token", DEVICE_TOKEN);
+        setArguments(args);
         this.context=context;
         this.progressBar=progressBar;
         this.zteDeviceDetailActivity =zteDeviceDetailActivity;
+    }
+
+    /**
+     * For the fragment manager, which makes the sheet again when its screen is recreated;
+     * onCreateView then takes the token from the arguments and the rest from the new screen.
+     */
+    public RapidSendMessageSheet() {
+        this(null, null, null, null, null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.send_message_layout,
                 container, false);
+        if (zteDeviceDetailActivity == null) {
+            DEVICE_TOKEN = requireArguments().getString("token");
+            context = zteDeviceDetailActivity = (RapidDetailActivity) requireActivity();
+            progressBar = requireActivity().findViewById(R.id.progressBar13);
+        }
         bindView(view);
         keyBoard(view);
         return view;
@@ -189,17 +206,20 @@ public class RapidSendMessageSheet extends BottomSheetDialogFragment {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
                 Status res = response.body();
-                // A null body counts as status 0, so the progress bar stays visible and no message
-                // is shown unless the status is 1.
+                // A null body counts as status 0, which hides the progress bar and says so.
                 if ((res!=null?res.getStatus():0)==1) {
                     progressBar.setVisibility(View.GONE);
                     RapidDetailActivity.snakeBar("Send Notification Successfully");
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    RapidDetailActivity.snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
