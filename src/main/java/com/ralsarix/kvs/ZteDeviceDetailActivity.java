@@ -50,7 +50,6 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -306,7 +305,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                     double b = (a * 10.0);
                     double d = 2.0 * b;
                     ram.setText(String.format("RAM - %s GB", totalRamInGB));
-                    rom.setText(String.format("Internal Storage - %s GB", romSize));
+                    rom.setText(String.format("Internal Storage - %s GB", a));
                 } else {
                     if(isExpanded) {
                         getInfo(DEVICE_ID);
@@ -322,7 +321,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdditionalInfo> call, Throwable t) {
-                Log.d("DEVICE",t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -338,7 +337,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     stateProgress.setVisibility(View.GONE);
                     state.setEnabled(true);
                     if (sta.equals("ACTIVE")) {
@@ -350,12 +349,18 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                         state.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.red)));
                         Toast.makeText(ZteDeviceDetailActivity.this, "Activated", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    stateProgress.setVisibility(View.GONE);
+                    state.setEnabled(true);
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                stateProgress.setVisibility(View.GONE);
+                state.setEnabled(true);
+                Toast.makeText(ZteDeviceDetailActivity.this, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -375,7 +380,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("DEVICE",t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
 
             }
         });
@@ -490,7 +495,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("DEVICE",t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -624,7 +629,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("DEVICE",t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
                 progressBar.setVisibility(View.GONE);
             }
         });
@@ -680,7 +685,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("DEVICE",t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -704,7 +709,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("DEVICE",t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -725,7 +730,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Log.d("ERROR", Objects.requireNonNull(t.getLocalizedMessage()));
+                Log.d("ERROR", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -769,7 +774,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Toast.makeText(ZteDeviceDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ZteDeviceDetailActivity.this, String.valueOf(t.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -171,10 +172,18 @@ public class ZteDeviceDetailActivityTest {
         click(R.id.info);
         assertEquals("YOUR_API_KEY", backend.last("get_d").header("token"));
         assertTrue(screen().contains("Device Posture - SECURE"));
+        assertTrue(screen().contains("RAM - 4.0 GB"));
+        assertTrue(screen().contains("Internal Storage - 64.0 GB"));
         assertTrue(screen().contains("Applications Lock - Deactivated"));
         click(R.id.state);
         assertEquals("DISABLED", backend.last("state").header("state"));
         assertTrue(screen().contains("Applications Lock - Activated"));
+        backend.fail("state", 500);
+        click(R.id.state);
+        assertTrue(screen().contains("Something Wrong"));
+        assertTrue(activity.findViewById(R.id.state).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.stateProgress).getVisibility());
+        backend.reset();
 
         Dialog customer = sheet(R.id.cxDetails);
         assertTrue(Host.texts(customer.getWindow().getDecorView()).contains("Meena Joshi"));
