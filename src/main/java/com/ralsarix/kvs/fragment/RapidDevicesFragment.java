@@ -71,8 +71,8 @@ public class RapidDevicesFragment extends Fragment implements RecyclerViewOnClic
         searchView = binding.search;
         filter = binding.filter;
         pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
-        // The ViewModel is scoped to this fragment, but the LiveData below is observed with the
-        // activity as owner.
+        // The ViewModel is scoped to this fragment, and the LiveData below is observed with the
+        // fragment's view as owner.
         deviceViewModel = ViewModelProviders.of(this).get(RapidDeviceViewModel.class);
 
         refreshLayout();
@@ -124,10 +124,10 @@ public class RapidDevicesFragment extends Fragment implements RecyclerViewOnClic
         progressBar.setVisibility(View.VISIBLE);
         String authHeader =
                 "Bearer " + pref.getString("token", null);
-        if (getActivity() != null) {
-            // Each call adds another observer on the activity, so repeated refreshes can deliver
-            // the same list to several observers.
-            deviceViewModel.getDeviceLiveData(authHeader).observe(getActivity(), devices -> {
+        // The delayed reload of a swipe can come after the view is gone; binding is null then.
+        if (getActivity() != null && binding != null) {
+            // Each call observes a new LiveData; its observer ends with this view.
+            deviceViewModel.getDeviceLiveData(authHeader).observe(getViewLifecycleOwner(), devices -> {
                 if (devices != null) {
                     progressBar.setVisibility(View.GONE);
                     if (devices.size() > 0) {
