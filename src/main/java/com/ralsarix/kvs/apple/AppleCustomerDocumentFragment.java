@@ -381,9 +381,10 @@ public class AppleCustomerDocumentFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 int result = response.body() != null ? response.body().getStatus() : 0;
-                // The progress bar is hidden only on status 1. Any other status, including a
-                // missing body, leaves it showing with no message.
+                // Any other status than 1, including a missing body, hides the progress bar and
+                // tells the user the customer was not saved.
                 if (result == 1) {
                     progressBar.setVisibility(View.GONE);
                     // The server's copy replaces the shared values before navigation, so later
@@ -416,12 +417,16 @@ public class AppleCustomerDocumentFragment extends Fragment {
                         NavHostFragment.findNavController(getParentFragment()).navigate(R.id.action_appleCustomerDocumentFragment_to_customerInfoSheetApple,bundle);
                     }
 
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), R.string.customerNotSaved, Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.gson.Gson;
 import com.ralsarix.idevios.R;
 import com.ralsarix.kvs.RecyclerViewOnClick;
 import com.ralsarix.kvs.api.RetrofitClint;
@@ -97,8 +96,9 @@ public class AppleCustomerFragment extends Fragment implements RecyclerViewOnCli
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                // A missing body counts as status 0. Only status 1 hides the progress bar, so any
-                // other status or an HTTP error leaves the spinner showing.
+                if (!isAdded()) return;
+                // A missing body counts as status 0. Any other status than 1, or an HTTP error,
+                // hides the progress bar and shows the server error.
                 if ((response.body() != null ? response.body().getStatus() : 0) == 1) {
                     progressBar.setVisibility(View.GONE);
 
@@ -109,12 +109,17 @@ public class AppleCustomerFragment extends Fragment implements RecyclerViewOnCli
                         // refresh does not hide it again.
                         noData.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), getString(R.string.appleServerError, response.code()), Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Log.d("LIST", t.getLocalizedMessage());
-                // getContext() may be null if the fragment detached before the failure arrived.
+                // Nothing is shown once the fragment has detached.
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Log.d("LIST", String.valueOf(t.getLocalizedMessage()));
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -182,11 +187,6 @@ public class AppleCustomerFragment extends Fragment implements RecyclerViewOnCli
             AppleAppConstant.DEVICE_NAME = customerList.get(position).getModel();
             AppleAppConstant.IMEI = customerList.get(position).getSerial_number();
             AppleAppConstant.DEVICE_STATUS = customerList.get(position).getDeviceStatus();
-
-            //log the selected customer
-            Gson gson2 = new Gson();
-            String json2 = gson2.toJson(customerList.get(position));
-            Log.d("API_RESPONSE", json2);
 
             // A non-null price is taken to mean the finance fields are filled. A null down
             // payment, EMI or EMI count here would throw on toString().

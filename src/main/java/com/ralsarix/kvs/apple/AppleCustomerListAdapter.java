@@ -137,12 +137,9 @@ public class AppleCustomerListAdapter extends RecyclerView.Adapter<AppleCustomer
                 String filtered = constraint.toString().toLowerCase().trim();
                 for (Customer item : fCustomerList) {
                     // Name matching is case-insensitive. Mobile matching uses the lowered, trimmed
-                    // query. A customer matching both is added twice, and a null name or mobile
+                    // query. A customer matching both is added once, and a null name or mobile
                     // throws.
-                    if (item.getCxName().toLowerCase().contains(filtered)){
-                        filterList.add(item);
-                    }
-                    if (item.getCxMobile().contains(filtered)){
+                    if (item.getCxName().toLowerCase().contains(filtered) || item.getCxMobile().contains(filtered)){
                         filterList.add(item);
                     }
                 }

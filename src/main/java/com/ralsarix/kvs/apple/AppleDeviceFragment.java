@@ -141,6 +141,7 @@ public class AppleDeviceFragment extends Fragment implements RecyclerViewOnClick
 
             @Override
             public void onFailure(Call<AppleListResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();

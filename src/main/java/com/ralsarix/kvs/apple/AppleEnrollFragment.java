@@ -139,7 +139,8 @@ public class AppleEnrollFragment extends Fragment {
             String message = res.getMessage();
             if (res.isStatus()) {
                 serialInput.setText("");
-                showSuccessDialog(res.getData());
+                // A reply without the device still shows the dialog, with N/A for its fields.
+                showSuccessDialog(res.getData() != null ? res.getData() : new AppleDeviceModel());
             } else {
                 // A successful HTTP reply can still report failure. The message text is matched on
                 // the substrings "already" and "Config", case-sensitive, to choose a dialog.

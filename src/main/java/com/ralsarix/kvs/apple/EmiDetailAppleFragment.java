@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -129,6 +130,7 @@ public class EmiDetailAppleFragment extends DialogFragment implements RecyclerVi
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 // A missing body counts as status 0 and shows the no-data view.
                 int status = response.body() != null ? response.body().getStatus() : 0;
@@ -143,10 +145,12 @@ public class EmiDetailAppleFragment extends DialogFragment implements RecyclerVi
                 }
             }
 
-            // On network failure the progress bar stays visible and nothing else is shown.
+            // On network failure the progress bar is hidden and the error is shown.
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -2,6 +2,7 @@ package com.ralsarix.kvs.apple;
 
 import static com.ralsarix.kvs.HomeActivityTest.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +33,10 @@ import com.ralsarix.kvs.host.Host;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
@@ -193,6 +198,11 @@ public class AppleTest {
 
         type(documents, R.id.name, "123456789012");
         type(documents, R.id.nom_name, "Sita");
+        backend.fail("update_device_detail_apple", 500);
+        click(documents, R.id.next3);
+        assertEquals("Customer not saved, try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, documents.findViewById(R.id.progressBar9).getVisibility());
+        backend.reset();
         click(documents, R.id.next3);
         Backend.Request saved = backend.last("update_device_detail_apple");
         assertEquals("102", saved.field("id"));
@@ -223,6 +233,9 @@ public class AppleTest {
         home();
         View list = through(R.id.customerS);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        ((SearchView) list.findViewById(R.id.search)).setQuery(" ", false);
+        Host.settle();
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Host.settle();
@@ -272,5 +285,34 @@ public class AppleTest {
         confirm();
         assertEquals("DELETE", backend.last("apple/device/" + WITH_CUSTOMER + "/remove").method);
         assertEquals("Removed", state.getText().toString());
+    }
+
+    @Test
+    public void failedListsAreShownAndLateFailuresDropped() {
+        backend.fail("emi_detail_apple/6", 0);
+        home();
+        ((RecyclerView) through(R.id.customerS).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.settle();
+        click(Host.dialog().getWindow().getDecorView(), R.id.viewEmi);
+        assertEquals(View.GONE, shown().requireView().findViewById(R.id.progressBar12).getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        backend.fail("apple_customer", 0);
+        home();
+        assertEquals(View.GONE, through(R.id.customerS).findViewById(R.id.progressBar11).getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+
+        // the screens are left before their lists fail
+        backend.fail("get_apple_devices/1", 0);
+        for (int destination : new int[] {R.id.appleDeviceFragment, R.id.cxFragment}) {
+            ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).setup();
+            Host.settle();
+            Navigation.findNavController(left.get(), R.id.nav_host_fragment_content_home).navigate(destination);
+            left.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_home)
+                    .getChildFragmentManager().executePendingTransactions();
+            left.pause().stop().destroy();
+            Host.settle();
+        }
     }
 }
