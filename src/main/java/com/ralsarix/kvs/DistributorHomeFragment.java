@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -30,7 +31,6 @@ import com.ralsarix.kvs.model.Status;
 import com.ralsarix.kvs.utils.DateUtils;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -82,8 +82,8 @@ public class DistributorHomeFragment extends Fragment {
 
     /**
      * Fetches the dashboard totals using the stored token. If no token is saved, the header is
-     * sent as "Bearer null". Only status 1 fills the screen. Any other status or a failure leaves
-     * the progress views showing.
+     * sent as "Bearer null". Only status 1 fills the screen. Any other status, an empty body or a
+     * failure hides the progress bar and shows the error.
      */
     private void getData() {
 
@@ -95,15 +95,20 @@ public class DistributorHomeFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                // A response with no body throws here instead of being ignored.
-                if (Objects.requireNonNull(response.body()).getStatus() == 1) {
+                if (!isAdded()) return;
+                if (response.body() != null && response.body().getStatus() == 1) {
                     setData(response.body().getData());
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), getString(R.string.appleServerError, response.code()), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -128,8 +133,8 @@ public class DistributorHomeFragment extends Fragment {
 
     /**
      * Ends the server session first. The local Google sign-out and the jump to login happen only
-     * when the server returns status 1. On a failure the progress bar stays visible and the user
-     * stays logged in.
+     * when the server returns status 1. On a failure the progress bar is hidden, the error is
+     * shown and the user stays logged in.
      */
     private void logout() {
 
@@ -143,7 +148,7 @@ public class DistributorHomeFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                if (Objects.requireNonNull(response.body()).getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     mGoogleSignInClient.signOut();
                     pref.edit().putBoolean("isLogin", false).apply();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -153,10 +158,15 @@ public class DistributorHomeFragment extends Fragment {
                     startActivity(intent);
                     requireActivity().finish();
                     progressBar.setVisibility(View.GONE);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), getString(R.string.appleServerError, response.code()), Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import com.ralsarix.kvs.ui.dashboard.AllUserFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +86,8 @@ public class DistributorTest {
 
     @Test
     public void usersSearchBlockActivateAndTransferJump() {
+        // the blocked trader's city is not on record
+        user(3).remove("city");
         AllUserFragment users = (AllUserFragment) open(R.id.navigation_dashboard);
         RecyclerView list = users.requireView().findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -93,6 +98,7 @@ public class DistributorTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Host.settle();
         assertEquals("Blocked Trader", AllUserFragment.name);
+        assertEquals("Maharashtra", AllUserFragment.state);
 
         UserInfoSheet sheet = (UserInfoSheet) users.getChildFragmentManager().getFragments().get(0);
         Chip status = sheet.requireView().findViewById(R.id.status);
@@ -148,5 +154,25 @@ public class DistributorTest {
         assertFalse(prefs().getBoolean("isLogin", true));
         assertTrue(Host.follow(activity) instanceof LoginActivity);
         assertTrue(Host.launch() instanceof LoginActivity);
+    }
+
+    @Test
+    public void errorRepliesAreShownAndALateDashboardIsDropped() {
+        backend.fail("get_dashboard_data_dis", 401);
+        Activity again = Host.start(new Intent(Host.app(), DistributorActivity.class));
+        assertEquals("Server Error (401)", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, again.findViewById(R.id.progressBar4).getVisibility());
+
+        backend.fail("logout", 500);
+        again.findViewById(R.id.logout).performClick();
+        ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertEquals("Server Error (500)", ShadowToast.getTextOfLatestToast());
+        assertTrue(prefs().getBoolean("isLogin", false));
+
+        backend.reset();
+        Robolectric.buildActivity(DistributorActivity.class).create().start().resume().pause().stop().destroy();
+        Host.settle();
+        assertNotNull(backend.last("get_dashboard_data_dis"));
     }
 }

@@ -27,6 +27,7 @@ import com.ralsarix.kvs.host.Host;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,5 +147,13 @@ public class HomeActivityTest {
         Intent next = shadowOf(Host.app()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void dashboardThatArrivesAfterLeavingIsDropped() {
+        // no looper runs between the request and leaving, so the reply comes after
+        Robolectric.buildActivity(HomeActivity.class).create().start().resume().pause().stop().destroy();
+        Host.settle();
+        assertEquals("Bearer token-retailer", backend.last("get_dashboard_data").header("Authorization"));
     }
 }

@@ -89,7 +89,9 @@ public class CountryAdapter extends ArrayAdapter<Country> {
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = suggestions;
+                // A copy is published, so the next filter can refill suggestions on its own
+                // thread while the UI thread still reads this result.
+                filterResults.values = new ArrayList<>(suggestions);
                 filterResults.count = suggestions.size();
                 return filterResults;
             } else {

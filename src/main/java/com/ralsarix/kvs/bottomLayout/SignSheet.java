@@ -34,17 +34,24 @@ public class SignSheet extends BottomSheetDialogFragment {
     private SignaturePad pad;
     int type;
     /**
-     * Keeps the type only in a field, never in arguments, so it is not restored if the system
-     * recreates the fragment.
+     * Keeps the type in the arguments too, so a sheet that the system recreates reads it back.
      */
     public  SignSheet(int type){
         this.type=type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    /** For the fragment manager, which makes the sheet again when its screen is recreated. */
+    public SignSheet() {
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_sign_sheet,container,false);
+        type = requireArguments().getInt("type");
         setCancelable(false);
         bindView(view);
         return view;

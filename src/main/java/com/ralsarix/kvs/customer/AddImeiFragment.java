@@ -244,7 +244,7 @@ public class AddImeiFragment extends Fragment {
     }
 
     private void addData(String name,String mobile,String imei1,String imei2){
-        // The spinner is hidden in onResponse only, so it stays visible after a network failure.
+        // The spinner is hidden on every reply and on a network failure.
         progressBar.setVisibility(View.VISIBLE);
         // The token and user id are read from the "userDetail" preferences; either one may be null
         // if it was never stored.
@@ -259,11 +259,14 @@ public class AddImeiFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                // Nothing is shown once the screen has gone.
+                if (getView() == null) return;
                 progressBar.setVisibility(View.GONE);
 
-                // A response with no body, such as an error status, only hides the spinner and
-                // gives the user no message.
+                // A response with no body, such as an error status, hides the spinner and shows
+                // the server error.
                 if (response.body() == null) {
+                    Toast.makeText(getContext(), getString(R.string.appleServerError, response.code()), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -271,8 +274,6 @@ public class AddImeiFragment extends Fragment {
                 // it already exists, and any other code leaves the screen unchanged.
                 if (response.body().getCode() == 1) {
                     Toast.makeText(getContext(), "Device Added!", Toast.LENGTH_SHORT).show();
-                    // requireView throws if the fragment's view has been destroyed before the
-                    // response arrives.
                     Navigation.findNavController(requireView()).navigate(R.id.action_addImeiFragment_to_zteDevicesFragment2);
 
                     } else if (response.body().getCode() == 2) {
@@ -282,7 +283,9 @@ public class AddImeiFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (getView() == null) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -60,7 +60,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -231,21 +230,23 @@ public class AgreementFragment extends Fragment {
                 String token = preferences.getString("token", null);
                 token = "Bearer " + token;
                 // The customer signature is sent first, and the dealer signature is sent only
-                // after this reply reports status 1. Any other status stops the chain with the
-                // progress bar still shown.
+                // after this reply reports status 1. Any other status, an empty body or a failure
+                // stops the chain, hides the progress bar and tells the user.
                 Call<Status> call = RetrofitClint.getInstance().getApi().update_cx_sign(token, ID, cxSign);
                 call.enqueue(new Callback<Status>() {
                     @Override
                     public void onResponse(Call<Status> call, Response<Status> response) {
-                        // An empty response body makes requireNonNull throw here rather than reach
-                        // the status check.
-                        if (Objects.requireNonNull(response.body()).getStatus() == 1) {
+                        if (response.body() != null && response.body().getStatus() == 1) {
                             dealerSignUpload();
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(getContext(), R.string.customerNotSaved, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Status> call, Throwable t) {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -267,19 +268,23 @@ public class AgreementFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                // Only a status of 1 hides the progress bar and opens the device screen.
-                if (Objects.requireNonNull(response.body()).getStatus() == 1) {
+                // Only a status of 1 opens the device screen; anything else tells the user.
+                if (response.body() != null && response.body().getStatus() == 1) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(), "Updated", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getContext(), DeviceDetailActivity.class);
                     // The id is passed as a String, built by concatenating with "".
                     intent.putExtra("id", ""+AppConstant.DEVICE_ID);
                     startActivity(intent);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), R.string.customerNotSaved, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -540,10 +545,12 @@ public class AgreementFragment extends Fragment {
 
     private void requestPermission() {
         //this method is used to request the
-        // permission for storage.
+        // permission for storage, the same one that checkPermission checks.
         ActivityCompat.requestPermissions(
                 requireActivity(),
-                new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? new String[]{READ_MEDIA_IMAGES}
+                        : new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},
                 PERMISSION_REQUEST_CODE
         );
     }
@@ -553,10 +560,10 @@ public class AgreementFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0) {
-                // Both entries are read because requestPermission always asks for exactly two
-                // permissions, write first and read second.
+                // requestPermission asks for write first and read second, or for media images
+                // alone from Android 13, whose one entry then counts for both.
                 boolean writeStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean readStorage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean readStorage = grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED;
                 if (writeStorage && readStorage) {
                     Toast.makeText(requireActivity(), "Permission Granted..", Toast.LENGTH_SHORT).show();
                 } else {

@@ -275,6 +275,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.d("HomeFragment", String.valueOf(t.getLocalizedMessage()));
             }
@@ -333,6 +334,8 @@ public class HomeFragment extends Fragment {
     }
 
     private void setupDashboardList(Data data) {
+        // A reply that arrives after the fragment has detached has no context to format with.
+        if (!isAdded()) return;
         ArrayList<DashboardList> list = new ArrayList<>();
         list.add(new DashboardList(DateUtils.formatAmount(requireContext(), data.getDownPayment().doubleValue()), "Down Payment", R.drawable.ic_baseline_payments_24));
         list.add(new DashboardList(DateUtils.formatAmount(requireContext(), data.getLoanPayment()), "Loan Payment", R.drawable.ic_baseline_assured_workload_24));

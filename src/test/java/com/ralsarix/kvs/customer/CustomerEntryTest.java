@@ -1,6 +1,7 @@
 package com.ralsarix.kvs.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -28,7 +30,9 @@ import com.ralsarix.kvs.utils.AppConstant;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -103,7 +107,10 @@ public class CustomerEntryTest {
 
     private void sign(int box) {
         click(box);
-        Dialog sheet = Host.dialog();
+        draw(Host.dialog());
+    }
+
+    private void draw(Dialog sheet) {
         SignaturePad pad = sheet.findViewById(R.id.signature_pad2);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
@@ -157,6 +164,20 @@ public class CustomerEntryTest {
         click(R.id.done);
         assertEquals("Please Add Customer Sign", ShadowToast.getTextOfLatestToast());
         assertNull(backend.last("update_cx_sign"));
+
+        sign(R.id.customerSign);
+        backend.fail("update_cx_sign", 500);
+        click(R.id.done);
+        assertEquals("Customer not saved, try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(R.id.progressBar34).getVisibility());
+
+        // the customer's sheet, made again with its screen, still signs for the customer
+        click(R.id.customerSign);
+        home.recreate();
+        Host.settle();
+        draw(Host.dialog());
+        assertNotNull(AgreementFragment.customerSignImage.getDrawable());
+        assertNull(AgreementFragment.dealerSignImage.getDrawable());
     }
 
     @Test
@@ -174,6 +195,11 @@ public class CustomerEntryTest {
         assertNull(backend.last("add_imei"));
 
         type(R.id.imei1, "356789100000011");
+        backend.fail("add_imei", 0);
+        click(R.id.next2);
+        assertEquals(View.GONE, view(R.id.progressBar26).getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        backend.reset();
         click(R.id.next2);
         assertEquals("356789100000011", backend.last("add_imei").field("imei_1"));
         assertEquals("This Device Already Added!", ShadowToast.getTextOfLatestToast());
@@ -189,5 +215,22 @@ public class CustomerEntryTest {
         assertEquals("356789100000202", add.field("imei_2"));
         assertEquals("Device Added!", ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.zteDevicesFragment2, navHost.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void addImeiReplyAfterLeavingIsDropped() {
+        ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).setup();
+        Host.settle();
+        Navigation.findNavController(left.get(), R.id.nav_host_fragment_content_home).navigate(R.id.newZteEnrollDeviceFragment);
+        Host.settle();
+        navHost = (NavHostFragment) left.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_home);
+        type(R.id.name, "Sita Devi");
+        type(R.id.mobile, "9876543211");
+        type(R.id.imei1, "356789100000201");
+        type(R.id.imei2, "356789100000202");
+        view(R.id.next2).performClick();
+        left.pause().stop().destroy();
+        Host.settle();
+        assertNotNull(backend.last("add_imei"));
     }
 }

@@ -101,9 +101,9 @@ public class AllUserFragment extends Fragment  implements RecyclerViewOnClick {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-
-                // A null body counts as status 0, so nothing below runs and the progress bar stays
-                // visible.
+                if (!isAdded()) return;
+                // A null body counts as status 0, which hides the progress bar and shows the
+                // server error.
                 int success = response.body()!= null ?  Objects.requireNonNull(response.body()).getStatus():0;
 
                 if (success == 1) {
@@ -118,14 +118,18 @@ public class AllUserFragment extends Fragment  implements RecyclerViewOnClick {
                     }
 
 
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), getString(R.string.appleServerError, response.code()), Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(retrofit2.Call<Status> call, Throwable t) {
-
-                Log.d("LIST",t.getLocalizedMessage());
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Log.d("LIST",String.valueOf(t.getLocalizedMessage()));
 
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -183,11 +187,10 @@ public class AllUserFragment extends Fragment  implements RecyclerViewOnClick {
         address = userLists.get(position).getAddress();
         shopName = userLists.get(position).getShopName();
         sponsor = userLists.get(position).getReffId();
-        // toString() is called on city, state and country, so a null value from the server throws
-        // here.
-        city = userLists.get(position).getCity().toString();
-        state = userLists.get(position).getState().toString();
-        country = userLists.get(position).getCountry().toString();
+        // City, state and country become text; one that the server left out stays null.
+        city = Objects.toString(userLists.get(position).getCity(), null);
+        state = Objects.toString(userLists.get(position).getState(), null);
+        country = Objects.toString(userLists.get(position).getCountry(), null);
         key = userLists.get(position).getAvailDevice();
         type = userLists.get(position).getUserRole();
         status = userLists.get(position).getIsActive();
