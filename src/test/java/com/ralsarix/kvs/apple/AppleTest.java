@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
@@ -241,6 +242,8 @@ public class AppleTest {
         Host.settle();
         String sheet = dialogText();
         assertTrue(sheet, sheet.contains("Neha Kulkarni") && sheet.contains("iPhone 13") && sheet.contains(WITH_CUSTOMER));
+        // the customer's record is not written to the log
+        assertTrue(ShadowLog.getLogsForTag("API_RESPONSE").isEmpty());
         View sheetView = Host.dialog().findViewById(R.id.deviceView);
         sheetView.performClick();
         assertEquals(WITH_CUSTOMER, startedSerial());
