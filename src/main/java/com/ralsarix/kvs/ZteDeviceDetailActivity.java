@@ -423,15 +423,18 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
                 int status = response.body() != null ? response.body().getStatus() : 0;
+                activity.progressBar.setVisibility(View.GONE);
                 if (status == 1) {
-                    activity.progressBar.setVisibility(View.GONE);
                     snakeBar(context.getString(R.string.notificationSendSuccessfully));
+                } else {
+                    snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                activity.progressBar.setVisibility(View.GONE);
+                snakeBar("Something Wrong");
             }
         });
     }
@@ -461,7 +464,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                snakeBar("Something Wrong");
             }
         });
     }
@@ -686,6 +690,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
                 Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                snakeBar("Something Wrong");
             }
         });
     }
@@ -710,6 +716,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
                 Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                snakeBar("Something Wrong");
             }
         });
     }
@@ -731,6 +739,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
                 Log.d("ERROR", String.valueOf(t.getLocalizedMessage()));
+                progressBar.setVisibility(View.GONE);
+                snakeBar("Something Wrong");
             }
         });
     }

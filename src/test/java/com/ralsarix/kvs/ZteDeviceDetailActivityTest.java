@@ -122,6 +122,13 @@ public class ZteDeviceDetailActivityTest {
 
     @Test
     public void sendsRemindersAndTheLockScreenMessage() {
+        backend.fail("send_reminder_zte/dt-7", 0);
+        sheet(R.id.sendReminder).findViewById(R.id.update).performClick();
+        Host.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar13).getVisibility());
+        assertTrue(screen().contains("Something Wrong"));
+        backend.reset();
+
         sheet(R.id.sendReminder).findViewById(R.id.update).performClick();
         Host.settle();
         assertEquals("GET", backend.last("send_reminder_zte/dt-7").method);
