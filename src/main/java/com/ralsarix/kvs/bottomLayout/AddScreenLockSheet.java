@@ -59,6 +59,13 @@ public class AddScreenLockSheet extends BottomSheetDialogFragment {
         this.device_id = device_id;
     }
 
+    /**
+     * Used when the system recreates the sheet. device_id is never read, so nothing is lost.
+     */
+    public AddScreenLockSheet() {
+        this(null);
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The window resizes when the keyboard opens, so the code field and buttons stay in view.
@@ -148,7 +155,7 @@ public class AddScreenLockSheet extends BottomSheetDialogFragment {
                 code.setInputType(InputType.TYPE_CLASS_NUMBER);
                 codeLayout.setCounterEnabled(true);
             } else {
-                code.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 codeLayout.setCounterEnabled(false);
             }
         });
@@ -216,33 +223,41 @@ public class AddScreenLockSheet extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
+                // The sheet may have been closed while the request ran.
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 enroll.setText("Add Lock");
                 hideKeyboard();
                 enroll.setEnabled(true);
-                // A response without a body throws here. Any status other than 1 leaves the sheet
-                // open and shows no message.
-                if (Objects.requireNonNull(response.body()).getStatus() == 1) {
+                // A response without a body, or any status other than 1, leaves the sheet open
+                // and reports the failure.
+                if (response.body() != null && response.body().getStatus() == 1) {
                     Toast.makeText(getContext(), "Password Change Successfully", Toast.LENGTH_SHORT).show();
                     code.setHint(code_);
                     // Saving the new code in the shared static makes the next sheet open in reset
                     // mode.
                     DeviceDetailActivity.PASSWORD = code_;
                     dismiss();
+                } else {
+                    Toast.makeText(getContext(), "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
-            // On failure only a log line is written, so the spinner stays visible and the button
-            // stays disabled.
+            // On failure the spinner is hidden, the button is enabled again and the user is told.
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Log.d("DEVICE", t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                enroll.setText("Add Lock");
+                enroll.setEnabled(true);
+                Toast.makeText(getContext(), "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
-     * The remove button stays disabled afterwards even when the call succeeds.
+     * The remove button stays disabled after the call succeeds and is enabled again when it fails.
      * DeviceDetailActivity.PASSWORD is not cleared here.
      */
     private void removePassword() {
@@ -255,18 +270,28 @@ public class AddScreenLockSheet extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 enroll.setText("Add Lock");
                 hideKeyboard();
                 enroll.setEnabled(true);
-                if (Objects.requireNonNull(response.body()).getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     Toast.makeText(getContext(), "Password Removed Successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    remove.setEnabled(true);
+                    Toast.makeText(getContext(), "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Log.d("DEVICE", t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                enroll.setText("Add Lock");
+                enroll.setEnabled(true);
+                remove.setEnabled(true);
+                Toast.makeText(getContext(), "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
