@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -68,10 +69,12 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
 
     private void enableAutoLock(int b) {
         DeviceDetailActivity.progressBar.setVisibility(View.VISIBLE);
-        // allDevice is set to "on" only when the box is ticked. Otherwise it stays null, or keeps
-        // "on" from an earlier tap on the same sheet.
+        // allDevice is "on" only when the box is ticked, and null otherwise, whatever an earlier
+        // tap on the same sheet sent.
         if (checkBox.isChecked()) {
             allDevice = "on";
+        } else {
+            allDevice = null;
         }
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", MODE_PRIVATE);
         String auth = "Bearer " + pref.getString("token", null);
@@ -81,8 +84,8 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
-                // Only status 1 updates the UI. Other replies and failures leave the activity's
-                // progress bar showing.
+                // Only status 1 updates the UI. Any other reply hides the activity's progress bar
+                // and reports the failure.
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 if (status == 1) {
                     DeviceDetailActivity.progressBar.setVisibility(View.GONE);
@@ -90,21 +93,25 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
                         autoLock.setChecked(true);
                         dismiss();
                         DeviceDetailActivity.snakeBar("Auto Lock Enable");
-                        // getContext() is called after dismiss(), so it may already be null here.
-                        DeviceDetailActivity.autoEnable(true, getContext());
+                        // The activity's context is used, as the sheet may already be detached here.
+                        DeviceDetailActivity.autoEnable(true, DeviceDetailActivity.context);
                     } else {
                         autoLock.setChecked(false);
                         dismiss();
                         DeviceDetailActivity.snakeBar("Auto Lock Disable");
-                        DeviceDetailActivity.autoEnable(false, getContext());
+                        DeviceDetailActivity.autoEnable(false, DeviceDetailActivity.context);
                     }
 
+                } else {
+                    DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(DeviceDetailActivity.context, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable throwable) {
-
+                DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(DeviceDetailActivity.context, "Something Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -122,8 +122,8 @@ public class LockSheet extends BottomSheetDialogFragment {
 
     /**
      * Sends the given status with the IMEI through changeLockStatus, without the Bearer header
-     * that lock and unlock use. Only a body with status 1 hides the progress bar and starts
-     * polling.
+     * that lock and unlock use. Only a body with status 1 starts polling; any other outcome hides
+     * the progress bar and tells the user.
      */
     private void changeStatus(int status) {
         dismiss();
@@ -139,12 +139,17 @@ public class LockSheet extends BottomSheetDialogFragment {
                     DeviceDetailActivity.progressBar.setVisibility(View.GONE);
                     DeviceDetailActivity.snakeBar(DeviceDetailActivity.context.getString(R.string.commandCancel));
                     timer();
+                } else {
+                    DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(DeviceDetailActivity.context, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
+            // The sheet is dismissed before the request, so the activity's context shows the toast.
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(DeviceDetailActivity.context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -171,12 +176,16 @@ public class LockSheet extends BottomSheetDialogFragment {
                     // A successful lock stores lastStatus 0.
                     savedLastStatus(0);
                     scheduleAlarm();
+                } else {
+                    DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(DeviceDetailActivity.context, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-
+                DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(DeviceDetailActivity.context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -213,12 +222,16 @@ public class LockSheet extends BottomSheetDialogFragment {
                     // A successful unlock stores lastStatus 1.
                     savedLastStatus(1);
                     scheduleAlarm();
+                } else {
+                    DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(DeviceDetailActivity.context, "Something Wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Status> call, @NonNull Throwable t) {
-
+                DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(DeviceDetailActivity.context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -192,18 +192,22 @@ public class SendMessageSheet extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                // A missing body counts as status 0. The progress bar is hidden only when the
-                // status is 1, so any other status or a failure leaves it visible.
+                // A missing body counts as status 0. The progress bar is hidden in every case, and
+                // any status other than 1 is reported as a failure.
                 int v=response.body() !=null ? response.body().getStatus():0;
                 if (v==1){
                     DeviceDetailActivity.progressBar.setVisibility(View.GONE);
                     DeviceDetailActivity.snakeBar("Notification Send Successfully");
+                }else{
+                    DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                    DeviceDetailActivity.snakeBar("Something Wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                DeviceDetailActivity.progressBar.setVisibility(View.GONE);
+                DeviceDetailActivity.snakeBar("Something Wrong");
             }
         });
     }

@@ -182,12 +182,11 @@ public class LockFragment extends Fragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                // A missing body counts as status 0, which matches neither branch, so nothing is
-                // shown.
+                if (!isAdded()) return;
+                // A missing body counts as status 0, which is reported as a failure.
                 int status = response.body() != null ? response.body().getStatus()
                         : 0;
-                // Only on success is the progress bar hidden; for status 2 or any other result it
-                // stays visible.
+                // The progress bar is hidden whatever the result.
                 if(status == 1){
                  progressBar.setVisibility(View.GONE);
                  Toast.makeText(getContext(), "updateSuccessfully", Toast.LENGTH_SHORT).show();
@@ -197,13 +196,20 @@ public class LockFragment extends Fragment {
                     // so the error can be shown and corrected.
                     c_pinLayout.setEnabled(true);
                     c_pinLayout.setError("pin not match");
+                    progressBar.setVisibility(View.GONE);
 
+                }
+                else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), "Failed!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -75,6 +75,7 @@ public class NetworkFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 if (status == 1) {
                     // Status 1 is the only case that reads getDeviceSetting(), and
@@ -88,7 +89,10 @@ public class NetworkFragment extends BottomSheetDialogFragment {
             }
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), "Failed!",
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -106,6 +110,7 @@ public class NetworkFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (!isAdded()) return;
                 // A missing body is treated as status 0 and reported as "Failed!".
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 if (status == 1) {
@@ -120,7 +125,10 @@ public class NetworkFragment extends BottomSheetDialogFragment {
             }
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                if (!isAdded()) return;
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), "Failed!",
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
