@@ -24,11 +24,13 @@ public class ConnectFragment extends BottomSheetDialogFragment {
 private final String text="Please pay your EMI";
     public ConnectFragment(String mobile) {
         cx_mobile = mobile;
+        Bundle b = new Bundle();
+        b.putString("mobile", mobile);
+        setArguments(b);
     }
 
     /**
-     * With this constructor cx_mobile stays null, and every link is built with "null" in place of
-     * the number.
+     * Used when the system recreates the sheet; cx_mobile is then read back from the arguments.
      */
     public ConnectFragment() {
 
@@ -36,6 +38,9 @@ private final String text="Please pay your EMI";
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            cx_mobile = getArguments().getString("mobile");
+        }
         View view = inflater.inflate(R.layout.fragment_connect, container, false);
         bindView(view);
         return view;

@@ -172,6 +172,8 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
                             AllUserFragment.userLists.get(AllUserFragment.pos).setIsActive(4);
                             AllUserFragment.adapter.notifyItemChanged(AllUserFragment.pos);
                             AllUserFragment.status=4;
+                            // The list is updated even when the sheet was closed meanwhile.
+                            if (!isAdded()) return;
                             status.setText("Active");
                             status.setCloseIcon(ContextCompat.getDrawable(requireContext(),R.drawable.ic_round_verified_24));
                             status.setCloseIconTint(ColorStateList.valueOf(ContextCompat.getColor(requireContext(),R.color.green)));
@@ -179,6 +181,7 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
                         AllUserFragment.status=3;
                         AllUserFragment.userLists.get(AllUserFragment.pos).setIsActive(3);
                         AllUserFragment.adapter.notifyItemChanged(AllUserFragment.pos);
+                        if (!isAdded()) return;
                         status.setText("Block");
                         status.setCloseIcon(ContextCompat.getDrawable(requireContext(),R.drawable.ic_outline_do_disturb_alt_24));
                         status.setCloseIconTint(ColorStateList.valueOf(ContextCompat.getColor(requireContext(),R.color.red)));
@@ -188,7 +191,8 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
 
                 @Override
                 public void onFailure(Call<Status> call, Throwable t) {
-                    Log.d("LIST",t.getLocalizedMessage());
+                    Log.d("LIST",String.valueOf(t.getLocalizedMessage()));
+                    if (!isAdded()) return;
                     Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });

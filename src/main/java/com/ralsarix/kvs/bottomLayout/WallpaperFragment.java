@@ -96,6 +96,8 @@ public class WallpaperFragment extends BottomSheetDialogFragment {
            def.setChecked(true);
 
        }
+       // Starts from the preselected button, so an update without a change keeps the saved value.
+       wallpaper = type.indexOfChild(view.findViewById(type.getCheckedRadioButtonId()));
 
 
 
@@ -103,8 +105,8 @@ public class WallpaperFragment extends BottomSheetDialogFragment {
 
         update=view.findViewById(R.id.update_button);
 
-        // The listener is set after the preselection above, so wallpaper stays 0 until the user
-        // changes the choice.
+        // The listener is set after the preselection above, so wallpaper keeps the preselected
+        // index until the user changes the choice.
         type.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId != -1) {
                 View radioButton = type.findViewById(checkedId);
@@ -165,7 +167,8 @@ public class WallpaperFragment extends BottomSheetDialogFragment {
                             break;
 
                     }
-                    Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                    // The activity's context is used, as the sheet may have been closed meanwhile.
+                    Toast.makeText(DeviceDetailActivity.context, s, Toast.LENGTH_SHORT).show();
                     // Stored as a string so the next opening can preselect the button through the
                     // comparisons above.
                     DeviceDetailActivity.WALLPAPER=String.valueOf(wallpaper);
@@ -175,7 +178,7 @@ public class WallpaperFragment extends BottomSheetDialogFragment {
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(DeviceDetailActivity.context, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
