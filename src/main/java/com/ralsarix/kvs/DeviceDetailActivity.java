@@ -165,6 +165,38 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
     }
 
+    // The MapView takes the rest of this screen's lifecycle too. It is looked up here, since
+    // mapView1 holds the view of the newest device screen.
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ((MapView) findViewById(R.id.mapView3)).onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((MapView) findViewById(R.id.mapView3)).onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        ((MapView) findViewById(R.id.mapView3)).onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        ((MapView) findViewById(R.id.mapView3)).onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((MapView) findViewById(R.id.mapView3)).onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Shows two separate values. realtime_status drives the small status icon, and status drives
      * the lock button. For each, 0 means unlocked, 1 means locked, and any other value means
@@ -255,9 +287,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
                     AL = response.body().getAutoLock();
                     CX_MOBILE = response.body().getEmiDetail().getCxMobile();
                     CX_NAME = response.body().getEmiDetail().getCxName();
-                    // Throws if the wallpaper or device setting is null. This happens inside the
-                    // callback, so the fields set after it stay unchanged.
-                    WALLPAPER = response.body().getDeviceSetting().getWallpaper().toString();
+                    // A wallpaper that is not set is stored as "null", which the wallpaper sheet shows
+                    // as the default.
+                    WALLPAPER = String.valueOf(response.body().getDeviceSetting().getWallpaper());
                     PASSWORD = response.body().getDeviceSetting().getPassword();
 
                     if (response.body().getEmiDetail().getCxAddress() != null) {
@@ -302,7 +334,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-                Log.d("DEVICE", t.getLocalizedMessage());
+                Log.d("DEVICE", String.valueOf(t.getLocalizedMessage()));
             }
         });
 
@@ -355,9 +387,13 @@ public class DeviceDetailActivity extends AppCompatActivity {
         LockSettingFragment.deviceId = deviceDetail.getId().toString();
 
 
+        // A device without coordinates clears the ones an earlier device left.
         if (deviceDetail.getLat() != null) {
             LAT = Double.valueOf(Float.valueOf(deviceDetail.getLat()));
             LON = Double.valueOf(Float.valueOf(deviceDetail.getLong()));
+        } else {
+            LAT = null;
+            LON = null;
         }
 
 
@@ -653,8 +689,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
     }
 
     public static void sendReminder() {
-        // The progress views are hidden only when the server reports success. On any other outcome
-        // they stay visible.
+        // The progress views are hidden on every outcome, and anything but success is reported.
         progressBar.setVisibility(View.VISIBLE);
         progressImage.setVisibility(View.VISIBLE);
         String authHeader = "Bearer " + pref.getString("token", null);
@@ -674,13 +709,19 @@ public class DeviceDetailActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                     progressImage.setVisibility(View.GONE);
                     snakeBar(context.getString(R.string.notificationSendSuccessfully));
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    progressImage.setVisibility(View.GONE);
+                    snakeBar("Something Wrong");
                 }
 
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                snakeBar("Something Wrong");
             }
         });
     }
@@ -747,7 +788,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
             public void onResponse(Call<Status> call, Response<Status> response) {
 
                 // The progress views are hidden before the status is checked, so every server
-                // reply clears them. A network failure leaves them showing.
+                // reply clears them, as a network failure does.
                 progressBar.setVisibility(View.GONE);
                 progressImage.setVisibility(View.GONE);
 
@@ -762,7 +803,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                snakeBar("Something Wrong");
             }
         });
 
@@ -799,7 +842,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                progressImage.setVisibility(View.GONE);
+                snakeBar("Something Wrong");
             }
         });
 
