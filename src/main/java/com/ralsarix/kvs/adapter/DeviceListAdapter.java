@@ -71,13 +71,16 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         holder.dueDate.setText(list.getTotelEmi()+"");
         holder.lastConnected.setText(DateUtils.ago1(list.getUpdatedAt()));
         // A null device name marks a device that has not been unboxed yet. This branch hides the
-        // layout and logo and shows progress, but nothing here sets them back to visible.
+        // layout and logo and shows progress, and the other branch sets them back.
         if (list.getDeviceName() == null){
             holder.deviceName.setText("This device has not been unboxed yet.");
             holder.layout.setVisibility(View.GONE);
             holder.logo.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.VISIBLE);
         }else {
+            holder.layout.setVisibility(View.VISIBLE);
+            holder.logo.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.GONE);
             // Type 1 shows the extra badge image and any other type hides it.
             if (list.getType()==1){
                 holder.zte.setVisibility(View.VISIBLE);
@@ -203,24 +206,26 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
                 String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (Device item : fDeviceList) {
                     // The IMEI is compared without lower-casing and with no null check. A device
-                    // that matches on several fields is added once per match, so it can appear in
-                    // the results more than once.
+                    // is added at its first match only, so it appears in the results once.
                     if (item.getImei1().contains(filterPattern)) {
                         filterList.add(item);
+                        continue;
                     }
                     if (item.getDeviceName() != null) {
                         if (item.getDeviceName().toLowerCase().contains(filterPattern)) {
                             filterList.add(item);
+                            continue;
                         }
                     }
                     if (item.getCxName() != null) {
                         if (item.getCxName().toLowerCase().contains(filterPattern)) {
                             filterList.add(item);
+                            continue;
                         }
                     }
                     // Keywords only work as exact matches, for example "lock" picks status 1 and
-                    // "unlock" picks status 0. Since "lock" is also a substring test on names, one
-                    // device can be added by both paths.
+                    // "unlock" picks status 0. A device already added by a name match is not added
+                    // again here.
                     switch (filterPattern) {
                         case "lock":
                             if (item.getDeviceStatus() == 1) {
