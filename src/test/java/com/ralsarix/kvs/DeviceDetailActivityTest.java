@@ -13,11 +13,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.ralsarix.idevios.R;
+import com.ralsarix.kvs.bottomLayout.ConnectFragment;
 import com.ralsarix.kvs.bottomLayout.DeviceLocationSheet;
 import com.ralsarix.kvs.customer.AgreementActivity;
 import com.ralsarix.kvs.host.Host;
@@ -37,7 +40,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -201,6 +206,21 @@ public class DeviceDetailActivityTest {
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9988776601", dial.getDataString());
+
+        // the contact and screen lock sheets come back when the screen is recreated, as on rotation
+        ActivityController<DeviceDetailActivity> controller = Robolectric.buildActivity(DeviceDetailActivity.class,
+                new Intent(Host.app(), DeviceDetailActivity.class).putExtra("id", "1")).setup();
+        Host.settle();
+        click(controller.get().findViewById(R.id.connect));
+        click(controller.get().findViewById(R.id.screenLock));
+        controller.recreate();
+        Host.settle();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConnectFragment) {
+                click(((DialogFragment) fragment).requireDialog().findViewById(R.id.call));
+            }
+        }
+        assertEquals("tel:9988776601", started().getDataString());
     }
 
     @Test
@@ -262,18 +282,122 @@ public class DeviceDetailActivityTest {
 
     @Test
     public void screenLockAndWallpaper() {
+        // no wallpaper chosen yet for device 1
+        JsonObject setting = new JsonObject();
+        setting.addProperty("enrolled_device_id", 1);
+        backend.state().getAsJsonArray("settings").add(setting);
         DeviceDetailActivity activity = open("1");
         Dialog sheet = sheet(activity, R.id.screenLock);
+        ((CompoundButton) sheet.findViewById(R.id.radioButton6)).setChecked(true);
+        assertTrue(((EditText) sheet.findViewById(R.id.code)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        ((CompoundButton) sheet.findViewById(R.id.radioButton7)).setChecked(true);
         ((EditText) sheet.findViewById(R.id.code)).setText("123456");
         click(sheet.findViewById(R.id.update));
         assertEquals("123456", backend.last("reset_password").field("password"));
         assertEquals("Password Change Successfully", ShadowToast.getTextOfLatestToast());
 
         sheet = sheet(activity, R.id.wallpaper);
+        assertTrue(((CompoundButton) sheet.findViewById(R.id.def)).isChecked());
         ((CompoundButton) sheet.findViewById(R.id.w_2)).setChecked(true);
         click(sheet.findViewById(R.id.update_button));
         assertEquals("2", backend.last("update_wallpaper").field("wallpaper"));
         assertEquals("1", backend.last("update_wallpaper").field("eid"));
+        // updating again without a change keeps wallpaper 2
+        click(sheet(activity, R.id.wallpaper).findViewById(R.id.update_button));
+        assertEquals("2", backend.last("update_wallpaper").field("wallpaper"));
+    }
+
+    @Test
+    public void failuresAreShown() {
+        JsonObject setting = new JsonObject();
+        setting.addProperty("enrolled_device_id", 1);
+        setting.addProperty("wallpaper", 0);
+        setting.addProperty("password", "123456");
+        backend.state().getAsJsonArray("settings").add(setting);
+        DeviceDetailActivity activity = open("1");
+        View progress = activity.findViewById(R.id.progressBar13);
+
+        // screen lock: a refused reply, a dropped connection, and removal over a dropped one
+        Dialog sheet = sheet(activity, R.id.screenLock);
+        ((EditText) sheet.findViewById(R.id.code)).setText("654321");
+        backend.fail("reset_password", 401);
+        click(sheet.findViewById(R.id.update));
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        backend.fail("reset_password", 0);
+        click(sheet.findViewById(R.id.update));
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, sheet.findViewById(R.id.progressBar2).getVisibility());
+        assertTrue(sheet.findViewById(R.id.update).isEnabled());
+        backend.fail("remove_password", 0);
+        click(sheet.findViewById(R.id.button17));
+        assertEquals(View.GONE, sheet.findViewById(R.id.progressBar2).getVisibility());
+        assertTrue(sheet.findViewById(R.id.button17).isEnabled());
+        sheet.dismiss();
+
+        backend.fail("lock_device/dt-1", 0);
+        ((CompoundButton) sheet(activity, R.id.lockDevice).findViewById(R.id.switch1)).setChecked(true);
+        Host.settle();
+        assertEquals(View.GONE, progress.getVisibility());
+
+        backend.fail("cus_reminder", 500);
+        sheet = sheet(activity, R.id.sendReminder);
+        ((CompoundButton) sheet.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) sheet.findViewById(R.id.title)).setText("Due");
+        ((EditText) sheet.findViewById(R.id.body)).setText("Pay today");
+        click(sheet.findViewById(R.id.update));
+        assertEquals(View.GONE, progress.getVisibility());
+        assertTrue(screen(activity).contains("Something Wrong"));
+        backend.fail("cus_reminder", 0);
+        sheet = sheet(activity, R.id.sendReminder);
+        ((CompoundButton) sheet.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) sheet.findViewById(R.id.title)).setText("Due");
+        ((EditText) sheet.findViewById(R.id.body)).setText("Pay today");
+        click(sheet.findViewById(R.id.update));
+        assertEquals(View.GONE, progress.getVisibility());
+        backend.fail("send_reminder/dt-1", 0);
+        click(sheet(activity, R.id.sendReminder).findViewById(R.id.update));
+        assertEquals(View.GONE, progress.getVisibility());
+
+        ShadowToast.reset();
+        backend.fail("get_network/1", 0);
+        sheet = sheet(activity, R.id.network);
+        assertEquals(View.GONE, sheet.findViewById(R.id.loading_indicator).getVisibility());
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
+        backend.fail("update_network", 0);
+        click(sheet.findViewById(R.id.update_button));
+        assertEquals(View.GONE, sheet.findViewById(R.id.loading_indicator).getVisibility());
+        sheet.dismiss();
+
+        // auto lock: a refused reply for all devices, then one device only over a dropped connection
+        backend.fail("auto_lock", 500);
+        sheet = sheet(activity, R.id.autoLock);
+        CompoundButton allDevices = sheet.findViewById(R.id.checkBox);
+        allDevices.setChecked(true);
+        click(sheet.findViewById(R.id.update2));
+        assertEquals(View.GONE, progress.getVisibility());
+        allDevices.setChecked(false);
+        backend.fail("auto_lock", 0);
+        click(sheet.findViewById(R.id.update2));
+        assertNull(backend.last("auto_lock").field("all_device"));
+        assertEquals(View.GONE, progress.getVisibility());
+        sheet.dismiss();
+
+        backend.fail("update_reboot", 0);
+        click(activity.findViewById(R.id.reboot));
+        confirm();
+        assertEquals(View.GONE, progress.getVisibility());
+        backend.fail("remove_device/dt-1", 0);
+        click(activity.findViewById(R.id.removedDevice));
+        confirm();
+        assertEquals(View.GONE, progress.getVisibility());
+
+        // device 2 is locked
+        activity = open("2");
+        backend.fail("unlock_device/dt-2", 0);
+        ((CompoundButton) sheet(activity, R.id.lockDevice).findViewById(R.id.switch1)).setChecked(false);
+        Host.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar13).getVisibility());
     }
 
     @Test
@@ -360,7 +484,6 @@ public class DeviceDetailActivityTest {
         assertEquals(new LatLng(18.5204f, 73.8567f).latitude, markerOf(activity).latitude, 1e-4);
 
         device(2).add("lat", JsonNull.INSTANCE);
-        DeviceDetailActivity.LAT = null;
         activity = open("2");
         click(activity.findViewById(R.id.button18));
         assertEquals("Location not available", ShadowToast.getTextOfLatestToast());

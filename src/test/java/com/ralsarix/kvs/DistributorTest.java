@@ -107,6 +107,20 @@ public class DistributorTest {
         }
         assertEquals("status/4", backend.last("status/4").path);
 
+        // closing the sheet before the reply still updates the list (the stand-in answers once
+        // it has its monitor back, so the sheet is closed first)
+        status.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        synchronized (backend) {
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+            sheet.requireView().findViewById(R.id.back).performClick();
+        }
+        Host.settle();
+        assertEquals(4, AllUserFragment.status);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.settle();
+        sheet = (UserInfoSheet) users.getChildFragmentManager().getFragments().get(0);
+
         sheet.requireView().findViewById(R.id.send).performClick();
         Host.settle();
         assertTrue(shown() instanceof TransferLicenceFragment);

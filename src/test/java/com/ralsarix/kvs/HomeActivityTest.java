@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -133,6 +135,20 @@ public class HomeActivityTest {
         }
         Host.settle();
         assertEquals(R.id.nav_customer, destination(home));
+    }
+
+    @Test
+    public void pinNotSavedIsShown() {
+        HomeActivity home = home();
+        pick(home, R.id.nav_setting);
+        View view = shown(home).requireView();
+        ((CompoundButton) view.findViewById(R.id.pinLock)).setChecked(true);
+        ((EditText) view.findViewById(R.id.enterPin)).setText("1234");
+        ((EditText) view.findViewById(R.id.confirmPin)).setText("1234");
+        backend.fail("save_pin", 0);
+        click(home, R.id.button3);
+        assertEquals(View.GONE, view.findViewById(R.id.progressBar27).getVisibility());
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

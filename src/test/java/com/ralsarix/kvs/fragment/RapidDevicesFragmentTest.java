@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
@@ -78,5 +79,28 @@ public class RapidDevicesFragmentTest {
         assertEquals(R.id.nav_customer, Navigation.findNavController(activity, R.id.nav_host_fragment_content_home)
                 .getCurrentDestination().getId());
         assertEquals(5, BillingFragment.DEVICE_ID);
+    }
+
+    @Test
+    public void searchListsEachDeviceOnceWithItsOwnRow() {
+        Activity activity = Host.start(new Intent(Host.app(), HomeActivity.class));
+        activity.findViewById(R.id.deviceS).performClick();
+        Host.settle();
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_home).getChildFragmentManager().getPrimaryNavigationFragment();
+        SearchView search = shown.requireView().findViewById(R.id.search);
+        RecyclerView list = shown.requireView().findViewById(R.id.recyclerView);
+        // "a" is in A78's name and in its customer's name
+        search.setQuery("a", false);
+        Host.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        // the row of the device not yet unboxed is then used for a named one
+        search.setQuery("356789100000066", false);
+        Host.settle();
+        search.setQuery("c55", false);
+        Host.settle();
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.allStatus).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.progressBar38).getVisibility());
     }
 }
