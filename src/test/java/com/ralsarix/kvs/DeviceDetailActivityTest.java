@@ -398,6 +398,12 @@ public class DeviceDetailActivityTest {
         ((CompoundButton) sheet(activity, R.id.lockDevice).findViewById(R.id.switch1)).setChecked(false);
         Host.settle();
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar13).getVisibility());
+
+        // the wallpaper sheet opened before any detail has loaded, as in a fresh process
+        backend.fail("get_device_detail/3", 0);
+        DeviceDetailActivity.WALLPAPER = null;
+        activity = open("3");
+        assertTrue(((CompoundButton) sheet(activity, R.id.wallpaper).findViewById(R.id.def)).isChecked());
     }
 
     @Test

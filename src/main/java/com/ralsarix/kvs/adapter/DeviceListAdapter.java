@@ -74,6 +74,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         // layout and logo and shows progress, and the other branch sets them back.
         if (list.getDeviceName() == null){
             holder.deviceName.setText("This device has not been unboxed yet.");
+            holder.zte.setVisibility(View.GONE);
             holder.layout.setVisibility(View.GONE);
             holder.logo.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.VISIBLE);
@@ -122,7 +123,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
                 holder.statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.green));
             }
             // Brand matching ignores case, so "Samsung" and "SAMSUNG" both pick the same logo. An
-            // unknown brand leaves whatever logo the recycled view already had.
+            // unknown brand shows no logo, not the one the recycled view already had.
+            holder.logo.setImageDrawable(null);
             if (list.getBrand()!=null) {
                 if (list.getBrand().toLowerCase().equals("xiaomi"))
                     holder.logo.setImageResource(R.drawable.ic_xiaomi_logo_2021);

@@ -82,14 +82,14 @@ public class WallpaperFragment extends BottomSheetDialogFragment {
 
 
        // Preselects the radio button that matches the saved value. Anything other than "1", "2" or
-       // "3" falls back to the default.
-       if(DeviceDetailActivity.WALLPAPER.equals("1")){
+       // "3", including no value before the device has loaded, falls back to the default.
+       if("1".equals(DeviceDetailActivity.WALLPAPER)){
            W_1.setChecked(true);
 
-       }else  if(DeviceDetailActivity.WALLPAPER.equals("2")){
+       }else  if("2".equals(DeviceDetailActivity.WALLPAPER)){
            W_2.setChecked(true);
 
-       }else if(DeviceDetailActivity.WALLPAPER.equals("3")){
+       }else if("3".equals(DeviceDetailActivity.WALLPAPER)){
            W_3.setChecked(true);
 
        }else{

@@ -2,6 +2,7 @@ package com.ralsarix.kvs.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -83,6 +85,7 @@ public class RapidDevicesFragmentTest {
 
     @Test
     public void searchListsEachDeviceOnceWithItsOwnRow() {
+        backend.state().getAsJsonArray("devices").get(4).getAsJsonObject().addProperty("brand", "Acme");
         Activity activity = Host.start(new Intent(Host.app(), HomeActivity.class));
         activity.findViewById(R.id.deviceS).performClick();
         Host.settle();
@@ -102,5 +105,7 @@ public class RapidDevicesFragmentTest {
         View row = list.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.allStatus).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.progressBar38).getVisibility());
+        // C55's brand has no logo, and A78's, which the row showed first, is not kept
+        assertNull(((ImageView) row.findViewById(R.id.logo)).getDrawable());
     }
 }
