@@ -31,6 +31,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.ralsarix.idevios.R;
+import com.ralsarix.kvs.bottomLayout.AddScreenLockSheet;
 import com.ralsarix.kvs.bottomLayout.ConnectFragment;
 import com.ralsarix.kvs.bottomLayout.DeviceLocationSheet;
 import com.ralsarix.kvs.customer.AgreementActivity;
@@ -317,8 +318,22 @@ public class DeviceDetailActivityTest {
         DeviceDetailActivity activity = open("1");
         View progress = activity.findViewById(R.id.progressBar13);
 
-        // screen lock: a refused reply, a dropped connection, and removal over a dropped one
+        // screen lock: the sheet closed before its reply (the stand-in answers once it has its
+        // monitor back), a refused reply, a dropped connection, and removal over a dropped one
         Dialog sheet = sheet(activity, R.id.screenLock);
+        ((EditText) sheet.findViewById(R.id.code)).setText("654321");
+        synchronized (backend) {
+            sheet.findViewById(R.id.update).performClick();
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AddScreenLockSheet) {
+                    ((DialogFragment) fragment).dismiss();
+                }
+            }
+        }
+        Host.settle();
+        assertEquals("654321", backend.last("reset_password").field("password"));
+
+        sheet = sheet(activity, R.id.screenLock);
         ((EditText) sheet.findViewById(R.id.code)).setText("654321");
         backend.fail("reset_password", 401);
         click(sheet.findViewById(R.id.update));
