@@ -2,6 +2,7 @@ package com.ralsarix.kvs.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
@@ -78,5 +81,31 @@ public class RapidDevicesFragmentTest {
         assertEquals(R.id.nav_customer, Navigation.findNavController(activity, R.id.nav_host_fragment_content_home)
                 .getCurrentDestination().getId());
         assertEquals(5, BillingFragment.DEVICE_ID);
+    }
+
+    @Test
+    public void searchListsEachDeviceOnceWithItsOwnRow() {
+        backend.state().getAsJsonArray("devices").get(4).getAsJsonObject().addProperty("brand", "Acme");
+        Activity activity = Host.start(new Intent(Host.app(), HomeActivity.class));
+        activity.findViewById(R.id.deviceS).performClick();
+        Host.settle();
+        Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_home).getChildFragmentManager().getPrimaryNavigationFragment();
+        SearchView search = shown.requireView().findViewById(R.id.search);
+        RecyclerView list = shown.requireView().findViewById(R.id.recyclerView);
+        // "a" is in A78's name and in its customer's name
+        search.setQuery("a", false);
+        Host.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        // the row of the device not yet unboxed is then used for a named one
+        search.setQuery("356789100000066", false);
+        Host.settle();
+        search.setQuery("c55", false);
+        Host.settle();
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.allStatus).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.progressBar38).getVisibility());
+        // C55's brand has no logo, and A78's, which the row showed first, is not kept
+        assertNull(((ImageView) row.findViewById(R.id.logo)).getDrawable());
     }
 }
