@@ -72,12 +72,16 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
     public static int complete, pending;
 
     /**
-     * Arguments are held only in fields. If the system recreates the fragment through the empty
-     * constructor, id falls back to AppConstant.DETAIL_ID and type becomes 0.
+     * Id and type are kept in the arguments too, so a fragment that the system recreates through
+     * the empty constructor reads them back.
      */
     public EmiDetailFragment(int id, int type) {
         this.id = id;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public EmiDetailFragment() {
@@ -95,6 +99,10 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_emi_detail, container, false);
+        if (getArguments() != null) {
+            id = getArguments().getInt("id");
+            type = getArguments().getInt("type");
+        }
         v.setClickable(true);
         v.setFocusable(true);
         bindView(v);

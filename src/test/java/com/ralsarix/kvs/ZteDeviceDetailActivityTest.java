@@ -22,7 +22,9 @@ import com.ralsarix.kvs.host.Host;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -198,6 +200,7 @@ public class ZteDeviceDetailActivityTest {
 
         click(R.id.emiDetails);
         assertEquals("GET", backend.last("emi_detail/4").method);
+        assertTrue(screen().contains("Name - Meena Joshi"));
         activity.findViewById(R.id.close).performClick();
         Host.settle();
         assertFalse(activity.isFinishing());
@@ -217,5 +220,17 @@ public class ZteDeviceDetailActivityTest {
         // the refresh recreates the screen, and the map sheet with it
         click(R.id.fab3);
         assertEquals("7", backend.last("refresh").field("id"));
+
+        // the EMI list made again with its screen, as on rotation, is still this customer's
+        ActivityController<ZteDeviceDetailActivity> again = Robolectric.buildActivity(ZteDeviceDetailActivity.class,
+                new Intent(Host.app(), ZteDeviceDetailActivity.class).putExtra("id", "7")).setup();
+        Host.settle();
+        again.get().findViewById(R.id.emiDetails).performClick();
+        Host.settle();
+        int before = backend.requests().size();
+        again.recreate();
+        Host.settle();
+        assertTrue(backend.requests().subList(before, backend.requests().size()).stream().anyMatch(r -> r.path.equals("emi_detail/4")));
+        assertTrue(Host.texts(again.get().getWindow().getDecorView()).contains("Name - Meena Joshi"));
     }
 }
