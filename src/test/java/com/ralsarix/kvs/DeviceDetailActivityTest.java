@@ -363,21 +363,17 @@ public class DeviceDetailActivityTest {
         Host.settle();
         assertEquals(View.GONE, progress.getVisibility());
 
-        backend.fail("cus_reminder", 500);
-        sheet = sheet(activity, R.id.sendReminder);
-        ((CompoundButton) sheet.findViewById(R.id.checkbox)).setChecked(true);
-        ((EditText) sheet.findViewById(R.id.title)).setText("Due");
-        ((EditText) sheet.findViewById(R.id.body)).setText("Pay today");
-        click(sheet.findViewById(R.id.update));
-        assertEquals(View.GONE, progress.getVisibility());
-        assertTrue(screen(activity).contains("Something Wrong"));
-        backend.fail("cus_reminder", 0);
-        sheet = sheet(activity, R.id.sendReminder);
-        ((CompoundButton) sheet.findViewById(R.id.checkbox)).setChecked(true);
-        ((EditText) sheet.findViewById(R.id.title)).setText("Due");
-        ((EditText) sheet.findViewById(R.id.body)).setText("Pay today");
-        click(sheet.findViewById(R.id.update));
-        assertEquals(View.GONE, progress.getVisibility());
+        // custom reminder: a refused reply, then a dropped connection
+        for (int code : new int[] {500, 0}) {
+            backend.fail("cus_reminder", code);
+            sheet = sheet(activity, R.id.sendReminder);
+            ((CompoundButton) sheet.findViewById(R.id.checkbox)).setChecked(true);
+            ((EditText) sheet.findViewById(R.id.title)).setText("Due");
+            ((EditText) sheet.findViewById(R.id.body)).setText("Pay today");
+            click(sheet.findViewById(R.id.update));
+            assertEquals(View.GONE, progress.getVisibility());
+            assertTrue(screen(activity).contains("Something Wrong"));
+        }
         backend.fail("send_reminder/dt-1", 0);
         click(sheet(activity, R.id.sendReminder).findViewById(R.id.update));
         assertEquals(View.GONE, progress.getVisibility());
