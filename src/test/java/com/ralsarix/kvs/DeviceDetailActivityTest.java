@@ -32,7 +32,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.ralsarix.idevios.R;
 import com.ralsarix.kvs.adapter.EmiDetailAdapter;
-import com.ralsarix.kvs.bottomLayout.AddScreenLockSheet;
 import com.ralsarix.kvs.bottomLayout.ConnectFragment;
 import com.ralsarix.kvs.bottomLayout.DeviceLocationSheet;
 import com.ralsarix.kvs.customer.AgreementActivity;
@@ -332,11 +331,7 @@ public class DeviceDetailActivityTest {
         ((EditText) sheet.findViewById(R.id.code)).setText("654321");
         synchronized (backend) {
             sheet.findViewById(R.id.update).performClick();
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof AddScreenLockSheet) {
-                    ((DialogFragment) fragment).dismiss();
-                }
-            }
+            closeNow(activity);
         }
         Host.settle();
         assertEquals("654321", backend.last("reset_password").field("password"));
