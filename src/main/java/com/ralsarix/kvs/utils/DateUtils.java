@@ -20,22 +20,31 @@ public class DateUtils {
     private static final String[] INPUT_PATTERNS = {
             "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd-MM-yyyy"};
 
+    /** The country name that formatAmount last looked up, and its currency (null when not known). */
+    private static String currencyCountry;
+    private static Currency currency;
+
     /**
      * The amount in the currency of the account's country (the "country" name that sign-in
      * stores), or with no currency sign when that country is not known; "" when there is no amount.
+     * The countries are searched only when that name changes, not for every row that shows an amount.
      */
     public static String formatAmount(Context context, Double amount) {
         if (amount == null) return "";
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
         String country = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE).getString("country", "");
-        for (String code : Locale.getISOCountries()) {
-            Locale place = new Locale("", code);
-            Currency currency = place.getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(country) ? Currency.getInstance(place) : null;
-            if (currency != null) {
-                NumberFormat format = NumberFormat.getCurrencyInstance(locale);
-                format.setCurrency(currency);
-                return format.format(amount);
+        if (!country.equals(currencyCountry)) {
+            currencyCountry = country;
+            for (String code : Locale.getISOCountries()) {
+                Locale place = new Locale("", code);
+                currency = place.getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(country) ? Currency.getInstance(place) : null;
+                if (currency != null) break;
             }
+        }
+        if (currency != null) {
+            NumberFormat format = NumberFormat.getCurrencyInstance(locale);
+            format.setCurrency(currency);
+            return format.format(amount);
         }
         NumberFormat plain = NumberFormat.getNumberInstance(locale);
         plain.setMinimumFractionDigits(2);
