@@ -50,7 +50,7 @@ public class AppleBillingFragment extends Fragment {
     private DatePickerDialog.OnDateSetListener dateSetListener;
     private TextInputEditText fileCharge,softwareCharge;
     private TextInputLayout fileLayout,softwareLayout;
-    String var = "1";
+    String period = "1";
     MaterialRadioButton r;
 
     public AppleBillingFragment() {
@@ -248,8 +248,8 @@ public class AppleBillingFragment extends Fragment {
             MaterialRadioButton radioButton = group.findViewById(checkedId);
             if (radioButton == null) return;
             selectedText = radioButton.getText().toString();
-            // Uses the period last typed into emiPeriod; var starts as "1" before any typing.
-            emiPeriodLayout.setHint("EMI Cycle Every " + var + " " + selectedText);
+            // Uses the period last typed into emiPeriod; period starts as "1" before any typing.
+            emiPeriodLayout.setHint("EMI Cycle Every " + period + " " + selectedText);
 
             switch (checkedId) {
                 case R.id.month:
@@ -264,9 +264,9 @@ public class AppleBillingFragment extends Fragment {
                     break;
             }
 
-            if (var != null && !var.isEmpty()) {
-                // parseInt throws on non-numeric text, so var must hold digits only.
-                AppleAppConstant.TERMS = Integer.parseInt(var);
+            if (period != null && !period.isEmpty()) {
+                // parseInt throws on non-numeric text, so period must hold digits only.
+                AppleAppConstant.TERMS = Integer.parseInt(period);
             }
         });
 
@@ -285,12 +285,12 @@ public class AppleBillingFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 // An empty field leaves TERMS at its previous value but still shows an empty
                 // number in the hint.
-                var = s.toString();
-                if (!var.isEmpty()) {
-                    AppleAppConstant.TERMS = Integer.parseInt(var);
+                period = s.toString();
+                if (!period.isEmpty()) {
+                    AppleAppConstant.TERMS = Integer.parseInt(period);
                 }
                 // Before any radio button is chosen the hint defaults to the months string.
-                String hintText = "EMI Cycle Every " + var + " " + (selectedText != null ? selectedText : getString(R.string.months));
+                String hintText = "EMI Cycle Every " + period + " " + (selectedText != null ? selectedText : getString(R.string.months));
 
                 emiPeriodLayout.setHint(hintText);
             }
@@ -337,9 +337,9 @@ public class AppleBillingFragment extends Fragment {
         int emi = 0;
         // Parsed up front for the 24-instalment limit; non-numeric text throws here before any
         // field check.
-        String e = totalEmi.getText().toString().trim();
-        if (!e.isEmpty()) {
-            emi = Integer.parseInt(e);
+        String totalEmiText = totalEmi.getText().toString().trim();
+        if (!totalEmiText.isEmpty()) {
+            emi = Integer.parseInt(totalEmiText);
         }
          if (Objects.requireNonNull(devicePrice.getText()).toString().isEmpty()) {
             devicePriceLayout.setErrorEnabled(true);
@@ -427,13 +427,13 @@ public class AppleBillingFragment extends Fragment {
     /**
      * Returns true when the amount is invalid, so callers treat true as an error.
      */
-    public boolean validateAmount(double i) {
+    public boolean validateAmount(double amount) {
         // True when the amount is outside the allowed min/max range
-        return !(i >= 10) || !(i <= 2000000);
+        return !(amount >= 10) || !(amount <= 2000000);
     }
 
-    public boolean validateEMiAmount(double i) {
+    public boolean validateEMiAmount(double amount) {
         // True when the amount is outside the allowed min/max range
-        return !(i >= 10) || !(i <= 500000);
+        return !(amount >= 10) || !(amount <= 500000);
     }
 }
