@@ -213,7 +213,7 @@ public class AppleCustomerDocumentFragment extends Fragment {
     }
 
     private void verifyDoc(String number) {
-        SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", 0);
+        SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         // A missing token yields the literal header "Bearer null".
         String token = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint
@@ -347,7 +347,7 @@ public class AppleCustomerDocumentFragment extends Fragment {
      */
     private void uploadDetail() {
         progressBar.setVisibility(View.VISIBLE);
-        SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", 0);
+        SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = "Bearer " + pref.getString("token", null);
 
         String deviceId = String.valueOf(AppleAppConstant.DEVICE_ID);
