@@ -125,10 +125,10 @@ public class AppleCustomerFragment extends Fragment implements RecyclerViewOnCli
         });
     }
 
-    private void setData(List<Customer> deviceList) {
+    private void setData(List<Customer> customers) {
         // The fragment and the adapter share this list instance. Filtering clears and refills it,
         // so positions passed to onItemClick index the filtered rows.
-        this.customerList = deviceList;
+        this.customerList = customers;
 
         //This will display the last customer on top
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -142,7 +142,7 @@ public class AppleCustomerFragment extends Fragment implements RecyclerViewOnCli
         // The response can arrive after the fragment has detached. Without an activity no adapter
         // is built, and search stays unregistered.
         if (getActivity() != null) {
-            adapter = new AppleCustomerListAdapter(getActivity(), deviceList, this);
+            adapter = new AppleCustomerListAdapter(getActivity(), customers, this);
             recyclerView.setAdapter(adapter);
             search();
         }

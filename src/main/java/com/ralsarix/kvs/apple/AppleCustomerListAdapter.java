@@ -84,34 +84,34 @@ public class AppleCustomerListAdapter extends RecyclerView.Adapter<AppleCustomer
     @Override
     public void onBindViewHolder(@NonNull AppleCustomerListAdapter.ViewHolder holder, int position) {
 
-        Customer list = customerList.get(position);
+        Customer customer = customerList.get(position);
 
         // With no photo, an avatar is requested by name. The name is concatenated without URL
         // encoding, so spaces or '&' go into the query as they are.
-        if (list.getCxPhoto() != null) {
+        if (customer.getCxPhoto() != null) {
             Glide.with(context)
-                    .load("https://uploads.example/uploads/customer/" + list.getCxPhoto())
+                    .load("https://uploads.example/uploads/customer/" + customer.getCxPhoto())
                     .centerCrop()
                     .placeholder(R.drawable.info)
                     .error(R.drawable.info)
                     .into(holder.userIcon);
         } else {
             Glide.with(context)
-                    .load("https://ui-avatars.com/api/?name="+list.getCxName()+"&color=random&background=random&rounded=true&bold=true&size=128")
+                    .load("https://ui-avatars.com/api/?name="+customer.getCxName()+"&color=random&background=random&rounded=true&bold=true&size=128")
                     .centerCrop()
                     .placeholder(R.drawable.info)
                     .error(R.drawable.info)
                     .into(holder.userIcon);
         }
 
-        holder.cxName.setText(list.getCxName());
+        holder.cxName.setText(customer.getCxName());
         // Appending "" converts the id to text, so setText(int) isn't treated as a resource id.
-        holder.id.setText(list.getId()+"");
-        holder.cxMobile.setText(context.getString(R.string.mobile) + list.getCxMobile());
-        holder.cxDevice.setText(context.getString(R.string.device) + list.getModel());
-        holder.cxImei.setText(context.getString(R.string.i) + list.getSerial_number());
+        holder.id.setText(customer.getId()+"");
+        holder.cxMobile.setText(context.getString(R.string.mobile) + customer.getCxMobile());
+        holder.cxDevice.setText(context.getString(R.string.device) + customer.getModel());
+        holder.cxImei.setText(context.getString(R.string.i) + customer.getSerial_number());
         // A null creation time reaches ago1 as the string "null".
-        holder.date.setText(DateUtils.ago1(list.getCreatedAt()+""));
+        holder.date.setText(DateUtils.ago1(customer.getCreatedAt()+""));
     }
 
     @Override
