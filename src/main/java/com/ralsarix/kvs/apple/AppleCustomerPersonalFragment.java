@@ -111,22 +111,22 @@ public class AppleCustomerPersonalFragment extends Fragment {
      * at once and never checks the address.
      */
     private void validate() {
-        String n  = Objects.requireNonNull(name.getText()).toString().trim();
-        String m  = Objects.requireNonNull(mobile.getText()).toString().trim();
-        String a  = Objects.requireNonNull(address.getText()).toString().trim();
+        String nameText = Objects.requireNonNull(name.getText()).toString().trim();
+        String mobileText = Objects.requireNonNull(mobile.getText()).toString().trim();
+        String addressText = Objects.requireNonNull(address.getText()).toString().trim();
 
-        if (n.isEmpty()) {
+        if (nameText.isEmpty()) {
             setError(nameLayout, getString(R.string.cxNameValidation));
-        } else if (!isValidName(n)) {
+        } else if (!isValidName(nameText)) {
             setError(nameLayout, "Please enter valid name!");
-        } else if (m.isEmpty()) {
+        } else if (mobileText.isEmpty()) {
             setError(mobileLayout, getString(R.string.cxMobileValidation));
-        } else if (m.length() < 10) {
+        } else if (mobileText.length() < 10) {
             setError(mobileLayout, "Please enter valid mobile number!");
         } else if (checkBox.isChecked()) {
-            if (a.isEmpty()) {
+            if (addressText.isEmpty()) {
                 setError(addressLayout, "Please enter customer's address!");
-            } else if (!validateAddress(a)) {
+            } else if (!validateAddress(addressText)) {
                 setError(addressLayout, "Please enter valid address!");
             } else {
                 saveDetail();
@@ -149,10 +149,9 @@ public class AppleCustomerPersonalFragment extends Fragment {
         showLoading(true);
 
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
-        String tokenRaw = pref.getString("token", null);
         // A missing token is not caught here; the header then becomes the literal text "Bearer
         // null".
-        String token = "Bearer " + tokenRaw;
+        String token = "Bearer " + pref.getString("token", null);
 
         String strName    = Objects.requireNonNull(name.getText()).toString().trim();
         String strMobile  = Objects.requireNonNull(mobile.getText()).toString().trim();
@@ -171,11 +170,10 @@ public class AppleCustomerPersonalFragment extends Fragment {
                     showToast("Customer Saved");
                     // The loading state stays on through this call and is cleared in its callbacks
                     // or when the serial is missing.
-                    callAppleDeviceSync(token);
+                    activateAppleDevice(token);
                 } else {
                     showLoading(false);
-                    String msg = parseErrorMessage(response, "Failed to save customer details");
-                    showToast(msg);
+                    showToast(parseErrorMessage(response, "Failed to save customer details"));
                 }
             }
 
@@ -194,7 +192,7 @@ public class AppleCustomerPersonalFragment extends Fragment {
      * The server error code (NOT_FOUND, ALREADY_EXISTS, CONFIG_REQUIRED, SERVER_ERROR)
      * decides the message; otherwise the HTTP status code is used.
      */
-    private void callAppleDeviceSync(String token) {
+    private void activateAppleDevice(String token) {
 
         final String serial = AppleAppConstant.IMEI;
 
