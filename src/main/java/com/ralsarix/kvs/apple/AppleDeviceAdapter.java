@@ -63,35 +63,33 @@ public class AppleDeviceAdapter
 
         AppleDeviceModel device = list.get(position);
 
-        // = Device Model (null-safe)
+        // Device Model (null-safe)
         String displayName = !TextUtils.isEmpty(device.getModel())
                 ? device.getModel()
                 : "Apple Device";
         holder.model.setText(displayName);
 
-        // = Serial Number ("N/A" if empty)
+        // Serial Number ("N/A" if empty)
         String serialText = !TextUtils.isEmpty(device.getSerialNumber())
                 ? device.getSerialNumber()
                 : "N/A";
         holder.serial.setText("Serial: " + serialText);
 
-        // = Created At
+        // Created At
         if (!TextUtils.isEmpty(device.getCreatedAt())) {
             holder.createdAt.setText(DateUtils.ago4(device.getCreatedAt()));
         } else {
             holder.createdAt.setText("—");
         }
 
-        // = LAST CONNECTED (Updated At)
-        String relativeTime = getTimeAgoFromUpdatedAt(device.getUpdatedAt());
-        holder.lastConnected.setText(relativeTime);
+        // LAST CONNECTED (Updated At)
+        holder.lastConnected.setText(getTimeAgoFromUpdatedAt(device.getUpdatedAt()));
 
-        // = TOTAL EMI - ALWAYS SHOW (even if 0 or null)
+        // TOTAL EMI - ALWAYS SHOW (even if 0 or null)
         Integer totalEmi = device.getTotel_emi();
-        String emiDisplay = totalEmi != null ? String.valueOf(totalEmi) : "0";
-        holder.totalEmi.setText(emiDisplay);
+        holder.totalEmi.setText(totalEmi != null ? String.valueOf(totalEmi) : "0");
 
-        // = Customer / Family
+        // Customer / Family
         if (TextUtils.isEmpty(device.getCx_name())) {
             holder.family.setText(R.string.addCustomer);
             holder.userIcon.setImageResource(R.drawable.trash__1_);
@@ -106,7 +104,7 @@ public class AppleDeviceAdapter
             );
         }
 
-        // = Status - Active / Locked / Removed
+        // Status - Active / Locked / Removed
         String lostMode = device.getLostModeStatus();
         // Any of "lock", "locked" or "on" in any case counts as locked; null or any other value
         // counts as unlocked.
@@ -119,20 +117,20 @@ public class AppleDeviceAdapter
         if (device.getStatus().equals("0")) {
             // Active device
             if (isLocked) {
-                // $=$ LOCKED state
+                // LOCKED state
                 holder.lost.setText(R.string.locked);
                 holder.statusIcon.setImageResource(R.drawable.lock__1_);
                 holder.statusIcon.setColorFilter(
                         ContextCompat.getColor(context, R.color.red));
             } else {
-                // $=$ UNLOCKED / ACTIVE state
+                // UNLOCKED / ACTIVE state
                 holder.lost.setText(R.string.unlock);
                 holder.statusIcon.setImageResource(R.drawable.unlock__1_);
                 holder.statusIcon.setColorFilter(
                         ContextCompat.getColor(context, R.color.green));
             }
         } else {
-            // $=$ Removed device
+            // Removed device
             holder.lost.setText("Removed");
             holder.statusIcon.setImageResource(R.drawable.trash__1_);
             holder.statusIcon.setColorFilter(
@@ -145,7 +143,7 @@ public class AppleDeviceAdapter
         return list != null ? list.size() : 0;
     }
 
-    // = HELPER: Get "Last Connected" from updated_at
+    // HELPER: Get "Last Connected" from updated_at
     private String getTimeAgoFromUpdatedAt(String dateString) {
         if (dateString == null || dateString.isEmpty()) {
             return "Never Updated";
@@ -163,7 +161,7 @@ public class AppleDeviceAdapter
             // A future timestamp gives a negative diff, which falls into "Just now".
             long diff = currentMillis - pastMillis;
 
-            // =  Duration calculations
+            // Duration calculations
             long secondsMillis = 1000L;
             long minutesMillis = secondsMillis * 60;
             long hoursMillis = minutesMillis * 60;
@@ -222,7 +220,7 @@ public class AppleDeviceAdapter
                     listener.onItemClick(pos);
             });
 
-            itemView.setOnLongClickListener(v1 -> {
+            itemView.setOnLongClickListener(view -> {
                 int pos = getAdapterPosition();
                 if (pos != RecyclerView.NO_POSITION && listener != null)
                     listener.onItemLongClick(pos);
