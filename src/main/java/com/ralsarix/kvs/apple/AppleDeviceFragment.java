@@ -107,8 +107,7 @@ public class AppleDeviceFragment extends Fragment implements RecyclerViewOnClick
         // Missing preferences give empty strings, so the request is still sent, with "Bearer " and
         // an empty user id.
         String userId = pref.getString("id", "");
-        String token = pref.getString("token", "");
-        String auth = "Bearer " + token;
+        String auth = "Bearer " + pref.getString("token", "");
 
         Call<AppleListResponse> call =
                 AppleRetrofitClient.getInstance()
