@@ -250,9 +250,9 @@ public class AppleEnrollFragment extends Fragment {
 
         StringBuilder details = new StringBuilder();
         details.append("Device successfully enrolled!\n\n")
-                .append(" Model: ").append(nz(device.getModel())).append("\n")
-                .append("Serial: ").append(nz(device.getSerialNumber())).append("\n")
-                .append("Type: ").append(nz(device.getDeviceFamily())).append("\n");
+                .append(" Model: ").append(valueOrNa(device.getModel())).append("\n")
+                .append("Serial: ").append(valueOrNa(device.getSerialNumber())).append("\n")
+                .append("Type: ").append(valueOrNa(device.getDeviceFamily())).append("\n");
 
         // Color is shown only when the server sent a non-empty value.
         if (!TextUtils.isEmpty(color)) {
@@ -298,7 +298,7 @@ public class AppleEnrollFragment extends Fragment {
     /**
      * Shows "N/A" for null or empty fields in the success text.
      */
-    private static String nz(String val) {
+    private static String valueOrNa(String val) {
         return TextUtils.isEmpty(val) ? "N/A" : val;
     }
 
