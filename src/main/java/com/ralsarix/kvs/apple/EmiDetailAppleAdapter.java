@@ -53,11 +53,11 @@ public class EmiDetailAppleAdapter extends RecyclerView.Adapter<EmiDetailAppleAd
 
     @Override
     public void onBindViewHolder(EmiDetailAppleAdapter.ViewHolder holder, int position) {
-        final DeviceEmiDetail list = emiDetails.get(position);
-        holder.amount.setText(DateUtils.formatAmount(context, list.getAmount()));
-        holder.date.setText(DateUtils.simpleDate(list.getEmiDate()));
+        final DeviceEmiDetail emi = emiDetails.get(position);
+        holder.amount.setText(DateUtils.formatAmount(context, emi.getAmount()));
+        holder.date.setText(DateUtils.simpleDate(emi.getEmiDate()));
         holder.id.setText("Installment #" + (position + 1));
-        if (list.getStatus() == 0) {
+        if (emi.getStatus() == 0) {
             // The progress bar is hidden in both branches because recycled holders may still show
             // it from a previous bind.
             holder.progressBar.setVisibility(View.GONE);
@@ -67,14 +67,14 @@ public class EmiDetailAppleAdapter extends RecyclerView.Adapter<EmiDetailAppleAd
             holder.statusIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.red));
             // The listener is reassigned on every bind so a recycled row never keeps the action of
             // its old status; pending rows open the reminder action, others the undo action.
-            holder.layout.setOnClickListener(v -> reminderDialog(position, list.getId(), holder.progressBar, list.getAmount()));
+            holder.layout.setOnClickListener(v -> reminderDialog(position, emi.getId(), holder.progressBar, emi.getAmount()));
         } else {
             holder.progressBar.setVisibility(View.GONE);
             holder.statusIcon.setImageResource(R.drawable.ic_round_check_circle_outline_24);
             holder.des.setText("Payment Complete");
             holder.amount.setTextColor(ContextCompat.getColorStateList(context, R.color.green));
             holder.statusIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.green));
-            holder.layout.setOnClickListener(v -> unDialog(position, list.getId(), holder.progressBar, list.getAmount()));
+            holder.layout.setOnClickListener(v -> unpayDialog(position, emi.getId(), holder.progressBar, emi.getAmount()));
         }
     }
 
@@ -108,23 +108,23 @@ public class EmiDetailAppleAdapter extends RecyclerView.Adapter<EmiDetailAppleAd
     /**
      * Asks before paying the instalment with this id for the Apple device in AppleAppConstant.
      */
-    void reminderDialog(int p, int id, ProgressBar progressBar, Double m) {
+    void reminderDialog(int position, int id, ProgressBar progressBar, Double amount) {
         new MaterialAlertDialogBuilder(context)
                 .setTitle("Pay Emi")
-                .setMessage("Are you sure to pay " + DateUtils.formatAmount(context, m) + " for " + AppleAppConstant.DEVICE_NAME + " ?")
+                .setMessage("Are you sure to pay " + DateUtils.formatAmount(context, amount) + " for " + AppleAppConstant.DEVICE_NAME + " ?")
                 .setNeutralButton("cancel", (dialogInterface, i) -> dialogInterface.dismiss())
                 .setPositiveButton("Pay EMI", (dialogInterface, i) ->
-                        send(RetrofitClint.getInstance().getApi().payEmi(auth(), AppleAppConstant.DEVICE_ID, id), p, 1, progressBar))
+                        send(RetrofitClint.getInstance().getApi().payEmi(auth(), AppleAppConstant.DEVICE_ID, id), position, 1, progressBar))
                 .show();
     }
 
-    void unDialog(int p, int id, ProgressBar progressBar, Double m) {
+    void unpayDialog(int position, int id, ProgressBar progressBar, Double amount) {
         new MaterialAlertDialogBuilder(context)
                 .setTitle("UnPay Emi")
-                .setMessage("Mark " + DateUtils.formatAmount(context, m) + " for " + AppleAppConstant.DEVICE_NAME + " as unpaid?")
+                .setMessage("Mark " + DateUtils.formatAmount(context, amount) + " for " + AppleAppConstant.DEVICE_NAME + " as unpaid?")
                 .setNeutralButton("cancel", (dialogInterface, i) -> dialogInterface.dismiss())
                 .setPositiveButton("UnPay EMI", (dialogInterface, i) ->
-                        send(RetrofitClint.getInstance().getApi().unpayEmi(auth(), AppleAppConstant.DEVICE_ID, id), p, 0, progressBar))
+                        send(RetrofitClint.getInstance().getApi().unpayEmi(auth(), AppleAppConstant.DEVICE_ID, id), position, 0, progressBar))
                 .show();
     }
 
