@@ -179,7 +179,7 @@ public class EmiDetailAppleFragment extends DialogFragment implements RecyclerVi
         int paidCount = 0, unpaidCount = 0;
         // All installments are assumed to share the first row's amount. For example, 1500 with 4
         // paid and 2 pending shows 6000 complete and 3000 pending.
-        double am = transactions.get(0).getAmount();
+        double amount = transactions.get(0).getAmount();
         for (DeviceEmiDetail item : transactions) {
             // Any status other than 0 or 1 is counted in the total but in neither paid nor
             // pending.
@@ -189,16 +189,11 @@ public class EmiDetailAppleFragment extends DialogFragment implements RecyclerVi
                 unpaidCount++;
             }
         }
-        String totalInstallmentText = "Total Installment - " + transactions.size();
-        TotalInstallment.setText(totalInstallmentText);
-        String s = "Complete Installment - " + paidCount;
-        String s1 = "Pending Installment - " + unpaidCount;
-        Double pai = paidCount * am;
-        Double com1 = unpaidCount * am;
-        String completeCalculationText = DateUtils.formatAmount(getContext(), am) + " X " + paidCount + " = " + DateUtils.formatAmount(getContext(), pai) + " Complete.";
-        CompleteCal.setText(completeCalculationText);
-        String pendingCalculationText = DateUtils.formatAmount(getContext(), am) + " X " + unpaidCount + " = " + DateUtils.formatAmount(getContext(), com1) + " Pending.";
-        PendingCal.setText(pendingCalculationText);
+        TotalInstallment.setText("Total Installment - " + transactions.size());
+        Double paidTotal = paidCount * amount;
+        Double pendingTotal = unpaidCount * amount;
+        CompleteCal.setText(DateUtils.formatAmount(getContext(), amount) + " X " + paidCount + " = " + DateUtils.formatAmount(getContext(), paidTotal) + " Complete.");
+        PendingCal.setText(DateUtils.formatAmount(getContext(), amount) + " X " + unpaidCount + " = " + DateUtils.formatAmount(getContext(), pendingTotal) + " Pending.");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
