@@ -323,9 +323,9 @@ public class AppleBillingFragment extends Fragment {
             String m = String.format("%02d", (month + 1));
             String d = String.format("%02d", (dayOfMonth));
 
-            String date1 = d + "-" + m + "-" + year;
-            date.setText(date1);
-            AppleAppConstant.BILLING_DATE = date1;
+            String billingDate = d + "-" + m + "-" + year;
+            date.setText(billingDate);
+            AppleAppConstant.BILLING_DATE = billingDate;
         };
     }
 
