@@ -129,7 +129,7 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
         layout = v.findViewById(R.id.button3);
         imageView = v.findViewById(R.id.imageView26);
         Button close = v.findViewById(R.id.close);
-        Button button = v.findViewById(R.id.button9);
+        Button pay = v.findViewById(R.id.button9);
 
         SharedPreferences user = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
          upiId = user.getString("upi_id", null);
@@ -149,9 +149,9 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
         // Pay opens PayEMIFragment through the retailer graph, so it is offered only where this
         // sheet is a destination of that graph, not where a device screen adds it over itself.
         if (getParentFragment() instanceof NavHostFragment) {
-            button.setOnClickListener(EmiDetailFragment::payEmi);
+            pay.setOnClickListener(EmiDetailFragment::payEmi);
         } else {
-            button.setVisibility(View.GONE);
+            pay.setVisibility(View.GONE);
         }
         getData();
     }
@@ -159,10 +159,10 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
     /**
      * Encodes the text as a 512 by 512 QR bitmap. If encoding fails, the image is left unchanged.
      */
-    private void generateQr(String s) {
+    private void generateQr(String text) {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         try {
-            BitMatrix bitMatrix = multiFormatWriter.encode(s, BarcodeFormat.QR_CODE, 512, 512);
+            BitMatrix bitMatrix = multiFormatWriter.encode(text, BarcodeFormat.QR_CODE, 512, 512);
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
             imageView.setImageBitmap(bitmap);
@@ -215,7 +215,7 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
      * Expects at least one installment, because the per-installment amount is read from the first
      * entry.
      */
-    private void setData(List<DeviceEmiDetail> transactions) {
+    private void setData(List<DeviceEmiDetail> emiDetails) {
         if (type == 0) {
            // Customer details from DeviceDetailActivity
              if (DeviceDetailActivity.CX_NAME != null) {
@@ -250,8 +250,8 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
         pending = 0;
         // Every installment is assumed to have the same amount. For example, 1500 with 4 paid
         // gives "1500 X 4 = 6000 Complete."
-        double amo = transactions.get(0).getAmount();
-for (DeviceEmiDetail emiDetail : transactions) {
+        double amount = emiDetails.get(0).getAmount();
+for (DeviceEmiDetail emiDetail : emiDetails) {
     // Statuses other than 0 and 1 count toward the total but not toward complete or pending.
     if (emiDetail.getStatus() == 1) {
         complete++;
@@ -260,22 +260,17 @@ for (DeviceEmiDetail emiDetail : transactions) {
     }
 }
 
-        String fr = "Total Installment - " + transactions.size();
-        TotalInstallment.setText(fr);
-        String sr = "Complete Installment - " + complete;
-        String tr = "Pending Installment - " + pending;
-        Double com = complete * amo;
-        Double com1 = pending * amo;
+        TotalInstallment.setText("Total Installment - " + emiDetails.size());
+        Double completeAmount = complete * amount;
+        Double pendingAmount = pending * amount;
 
-        String f = DateUtils.formatAmount(getContext(), amo) + " X " +complete+ " = "+ DateUtils.formatAmount(getContext(),com) + " Complete.";
-        CompleteCal.setText(f);
-        String r = DateUtils.formatAmount(getContext(), amo) + " X " + pending + " = "  + DateUtils.formatAmount(getContext(),com1) + " Pending.";
-        PendingCal.setText(r);
+        CompleteCal.setText(DateUtils.formatAmount(getContext(), amount) + " X " +complete+ " = "+ DateUtils.formatAmount(getContext(),completeAmount) + " Complete.");
+        PendingCal.setText(DateUtils.formatAmount(getContext(), amount) + " X " + pending + " = "  + DateUtils.formatAmount(getContext(),pendingAmount) + " Pending.");
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
-        EmiDetailAdapter adapter = new EmiDetailAdapter(getActivity(), transactions,this);
+        EmiDetailAdapter adapter = new EmiDetailAdapter(getActivity(), emiDetails,this);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
                 DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
