@@ -62,17 +62,17 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        DeviceEmiDetail list = emiDetails.get(position);
+        DeviceEmiDetail emiDetail = emiDetails.get(position);
         // The amount is converted to a double before formatting, so fractional amounts are kept.
-        holder.amount.setText(DateUtils.formatAmount(context,Double.valueOf(list.getAmount().doubleValue())));
-        holder.date.setText(DateUtils.simpleDate(list.getEmiDate()));
+        holder.amount.setText(DateUtils.formatAmount(context,Double.valueOf(emiDetail.getAmount().doubleValue())));
+        holder.date.setText(DateUtils.simpleDate(emiDetail.getEmiDate()));
         // Status 0 means unpaid. Only unpaid rows get a click listener; paid rows clear it, so a
         // recycled holder cannot show the pay dialog.
-        if (list.getStatus()==0){
+        if (emiDetail.getStatus()==0){
             holder.progressBar.setVisibility(View.GONE);
             // Position, id and amount are captured when the row is bound. The callback later
             // updates whatever row sits at that position.
-            holder.status.setOnClickListener(v -> reminderDialog(position,list.getId(),holder.progressBar,list.getAmount().doubleValue()));
+            holder.status.setOnClickListener(v -> reminderDialog(position,emiDetail.getId(),holder.progressBar,emiDetail.getAmount().doubleValue()));
             holder.status.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_baseline_arrow_forward_24));
             holder.status.setText("Pay EMI");
             holder.status.setIconTint(ContextCompat.getColorStateList(context,R.color.yellow));
@@ -119,31 +119,31 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
     /**
      * Shows a confirmation dialog. Only the positive button starts the payment request.
      */
-    void reminderDialog(int position,int id,ProgressBar progressBar,Double aDouble){
+    void reminderDialog(int position,int id,ProgressBar progressBar,Double amount){
         new MaterialAlertDialogBuilder(context)
                 .setIcon(R.drawable.ic_round_payment_24)
                 .setTitle("Pay Emi")
-                .setMessage("Are you sure to pay "+DateUtils.formatAmount(context,aDouble)+" for "+ ZteDeviceDetailActivity.DEVICE_NAME + " ?")
+                .setMessage("Are you sure to pay "+DateUtils.formatAmount(context,amount)+" for "+ ZteDeviceDetailActivity.DEVICE_NAME + " ?")
                 .setNeutralButton("cancel", (dialogInterface, i) -> dialogInterface.dismiss())
                 .setPositiveButton("Pay EMI", (dialogInterface, i) -> payEmi(position,id,progressBar))
                 .show();
     }
     //pay emi
     private void payEmi(int position,int id,ProgressBar progressBar) {
-        int di;
+        int deviceId;
         // A device ID of 0 from the activity means no device was selected there, so the ID from
         // the app-wide constant is used in its place.
         if (ZteDeviceDetailActivity.ID == 0){
-            di = AppConstant.DEVICE_ID;
+            deviceId = AppConstant.DEVICE_ID;
         }else {
-            di = ZteDeviceDetailActivity.ID;
+            deviceId = ZteDeviceDetailActivity.ID;
         }
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = pref.getString("token", null);
         // With no stored token the header reads "Bearer null".
         String auth = "Bearer " + token;
-        Call<Status> call = RetrofitClint.getInstance().getApi().payEmi(auth,di,id);
+        Call<Status> call = RetrofitClint.getInstance().getApi().payEmi(auth,deviceId,id);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
@@ -180,17 +180,17 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
     }
     //unpay emi
     private void unpayEmi(int position,int id,ProgressBar progressBar) {
-        int di;
+        int deviceId;
         if (ZteDeviceDetailActivity.ID == 0){
-            di = AppConstant.DEVICE_ID;
+            deviceId = AppConstant.DEVICE_ID;
         }else {
-            di = ZteDeviceDetailActivity.ID;
+            deviceId = ZteDeviceDetailActivity.ID;
         }
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         String token = pref.getString("token", null);
         String auth = "Bearer " + token;
-        Call<Status> call = RetrofitClint.getInstance().getApi().unpayEmi(auth,di,id);
+        Call<Status> call = RetrofitClint.getInstance().getApi().unpayEmi(auth,deviceId,id);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NotNull Call<Status> call, @NotNull Response<Status> response) {
