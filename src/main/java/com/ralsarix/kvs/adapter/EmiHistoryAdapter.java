@@ -44,15 +44,15 @@ public class EmiHistoryAdapter extends RecyclerView.Adapter<EmiHistoryAdapter.Vi
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Emi list = emiList.get(position);
-        holder.name.setText(list.getCxName());
-        holder.deviceName.setText(list.getDeviceName());
-        holder.des.setText(list.getTitle());
-        holder.imei.setText("IMEI - "+list.getImei1());
+        Emi emi = emiList.get(position);
+        holder.name.setText(emi.getCxName());
+        holder.deviceName.setText(emi.getDeviceName());
+        holder.des.setText(emi.getTitle());
+        holder.imei.setText("IMEI - "+emi.getImei1());
         // The amount is cut to an int before formatting, so fractions are dropped, for example
         // 99.75 shows as 99.
-        holder.quantity.setText(DateUtils.formatAmount(context,Double.valueOf(list.getAmount().intValue())));
-        holder.date.setText(DateUtils.ago(list.getCreatedAt()));
+        holder.amount.setText(DateUtils.formatAmount(context,Double.valueOf(emi.getAmount().intValue())));
+        holder.date.setText(DateUtils.ago(emi.getCreatedAt()));
     }
 
     // total number of rows
@@ -63,7 +63,7 @@ public class EmiHistoryAdapter extends RecyclerView.Adapter<EmiHistoryAdapter.Vi
 
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final TextView quantity;
+        final TextView amount;
         final TextView name;
         final TextView des;
         final TextView date;
@@ -72,7 +72,7 @@ public class EmiHistoryAdapter extends RecyclerView.Adapter<EmiHistoryAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            quantity = itemView.findViewById(R.id.amount);
+            amount = itemView.findViewById(R.id.amount);
             name = itemView.findViewById(R.id.name);
             des = itemView.findViewById(R.id.des);
             date = itemView.findViewById(R.id.date);
