@@ -40,7 +40,7 @@ public class StatusUploadService extends JobService {
 
 	@Override
 	public boolean onStartJob(JobParameters params) {
-		checkStatus(StatusUploadService.this, params.getExtras().getString("imei"));
+		checkStatus(this, params.getExtras().getString("imei"));
 		// Returns false although the network call continues after it; the job is considered
 		// finished immediately and is not rescheduled.
 		return false;
@@ -63,7 +63,7 @@ public class StatusUploadService extends JobService {
 			public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
 				if (response.isSuccessful() && response.body() != null
 						&& response.body().getDeviceDetail().getDeviceStatus() == 2) {
-					noti("" + response.body().getDeviceDetail().getDeviceName(), "" + response.body().getDeviceDetail().getId(),
+					showNotification("" + response.body().getDeviceDetail().getDeviceName(), "" + response.body().getDeviceDetail().getId(),
 							response.body().getDeviceDetail().getDeviceToken(), response.body().getDeviceDetail().getImei1());
 					enableCancel();
 				}
@@ -85,7 +85,7 @@ public class StatusUploadService extends JobService {
 	 */
 	public static String imei;
 
-	void noti( String body, String id, String token, String imei1) {
+	void showNotification( String body, String id, String token, String imei1) {
 		imei = imei1;
 		pref = getSharedPreferences("userDetail", Context.MODE_PRIVATE);
 		String lastStatus = pref.getInt("lastStatus", 4) + "";
@@ -100,11 +100,11 @@ public class StatusUploadService extends JobService {
 		PendingIntent actionIntent = PendingIntent.getBroadcast(this, 0,
 				broadcastIntent, FLAG);
 
-		Intent intent11 = new Intent(this, DeviceDetailActivity.class);
-		intent11.putExtra("id", id);
+		Intent detailIntent = new Intent(this, DeviceDetailActivity.class);
+		detailIntent.putExtra("id", id);
 
 		PendingIntent openIntent = PendingIntent.getActivity(this, 1,
-				intent11, FLAG);
+				detailIntent, FLAG);
 
 		Intent dissmissIntent = new Intent(this, ActionReceiver.class);
 		dissmissIntent.putExtra("noti_id", 102);
