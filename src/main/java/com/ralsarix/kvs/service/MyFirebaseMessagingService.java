@@ -30,21 +30,21 @@ import java.util.Objects;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	@Override
-	public void onNewToken(@NonNull String s) {
-		super.onNewToken(s);
+	public void onNewToken(@NonNull String token) {
+		super.onNewToken(token);
 	}
 
 	@Override
-	public void onMessageReceived(@NonNull RemoteMessage data) {
-		super.onMessageReceived(data);
+	public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
+		super.onMessageReceived(remoteMessage);
 
-		showNotification(data);
+		showNotification(remoteMessage);
 	}
 
-	private void showNotification(RemoteMessage data){
+	private void showNotification(RemoteMessage remoteMessage){
 		// Log.d throws on a null message, so a payload without "id" aborts here; "title" and
 		// "body" must also be present or requireNonNull throws.
-		String id = data.getData().get("id");
+		String id = remoteMessage.getData().get("id");
 		Log.d("ID", id);
 		Intent notificationIntent = new Intent(this, DeviceDetailActivity.class);
 		notificationIntent.putExtra("id", id);
@@ -52,22 +52,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		// Request code 100 is reused for every message, so the update flag puts this message's "id"
 		// into the PendingIntent.
-		PendingIntent intent = PendingIntent.getActivity(this, 100, notificationIntent,
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 100, notificationIntent,
 				PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
 		String CHANNEL_ID = "fdl_retailer";
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
-				.setContentTitle(Objects.requireNonNull(data.getData().get("title")))
-				.setContentText(Objects.requireNonNull(data.getData().get("body")))
+				.setContentTitle(Objects.requireNonNull(remoteMessage.getData().get("title")))
+				.setContentText(Objects.requireNonNull(remoteMessage.getData().get("body")))
 				.setAutoCancel(true)
 				.setColor(Color.RED)
-				.setContentIntent(intent)
+				.setContentIntent(pendingIntent)
 				.setPriority(NotificationCompat.PRIORITY_MAX)
 				.setSmallIcon(R.drawable.logo)
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(Objects.requireNonNull(
-						data.getData().get("body"))))
+						remoteMessage.getData().get("body"))))
 				.build();
 
 		// The channel must exist on API 26+ or the notification is dropped; creating it again is
@@ -86,8 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	 * cannot be loaded.
 	 */
 	public static Bitmap getBitmapFromVectorDrawable(Context context) {
-		int drawableId = R.drawable.ic_outline_lock_24;
-		Drawable drawable = ContextCompat.getDrawable(context, drawableId);
+		Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_outline_lock_24);
 		Bitmap bitmap = Bitmap.createBitmap(Objects.requireNonNull(drawable).getIntrinsicWidth(), drawable.getIntrinsicHeight(),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
