@@ -36,7 +36,6 @@ public class LockService extends BroadcastReceiver {
 		pref = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
 		// Default 4 matches neither "0" nor "1", so with no saved status nothing is sent.
 		String lastStatus = pref.getInt("lastStatus", 4) + "";
-		pref = context.getSharedPreferences("userDetail", Context.MODE_PRIVATE);
 		// -1 when the extra is absent; only positive ids cancel a notification.
 		noti_id = intent.getIntExtra("noti_id", -1);
 		String token = intent.getStringExtra("deviceToken");
