@@ -25,7 +25,7 @@ public class AlarmReciever extends BroadcastReceiver {
         statusServices(context, bundle);
     }
 
-    void statusServices(Context context, PersistableBundle imei) {
+    void statusServices(Context context, PersistableBundle extras) {
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         ComponentName componentName = new ComponentName(context, StatusUploadService.class);
         // Fixed job id 1001, so scheduling again replaces any pending status job instead of adding
@@ -34,7 +34,7 @@ public class AlarmReciever extends BroadcastReceiver {
         JobInfo jobInfo = new JobInfo.Builder(1001, componentName)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                 .setMinimumLatency(0)
-                .setExtras(imei)
+                .setExtras(extras)
                 .setPersisted(true)
                 .build();
 
