@@ -141,9 +141,9 @@ public class LockWatcherFragment extends BottomSheetDialogFragment {
                 // re-disable it after setDeviceSetting enabled it.
                 if (!pat.matcher(editable).matches()) {
                     emailLayout.setError("please enter valid email!");
-                    disableUpdate(false);
+                    enableUpdate(false);
                 } else {
-                    disableUpdate(true);
+                    enableUpdate(true);
                 }
             }
         });
@@ -251,13 +251,13 @@ public class LockWatcherFragment extends BottomSheetDialogFragment {
 
         // Enabled here even if the mail just loaded fails the pattern, since setText triggers the
         // watcher before this line.
-        disableUpdate(true);
+        enableUpdate(true);
 
     }
 
 
-    private void disableUpdate(Boolean update) {
-        this.update.setEnabled(update);
+    private void enableUpdate(Boolean enabled) {
+        this.update.setEnabled(enabled);
     }
 
     private void updateSetting() {
