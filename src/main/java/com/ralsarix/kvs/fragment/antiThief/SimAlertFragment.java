@@ -43,7 +43,7 @@ public class SimAlertFragment extends BottomSheetDialogFragment {
     private TextInputEditText number, imei;
     private MaterialSwitch enableSimAlert;
     private MaterialTextView name, mobile;
-    private MaterialButton updateSetting;
+    private MaterialButton update;
     private int deviceId;
     private String argImei;
 
@@ -75,7 +75,7 @@ public class SimAlertFragment extends BottomSheetDialogFragment {
         CheckBox dealer = view.findViewById(R.id.dealer);
         CheckBox customer = view.findViewById(R.id.customer);
         enableSimAlert = view.findViewById(R.id.simAlert);
-        updateSetting = view.findViewById(R.id.update3);
+        update = view.findViewById(R.id.update3);
 
         if (argImei != null) {
             imei.setText(argImei);
@@ -85,7 +85,7 @@ public class SimAlertFragment extends BottomSheetDialogFragment {
 
         validation();
 
-        updateSetting.setOnClickListener(v -> updateSetting());
+        update.setOnClickListener(v -> updateSetting());
     }
 
 
@@ -230,12 +230,12 @@ public class SimAlertFragment extends BottomSheetDialogFragment {
 
         // The update button is never disabled in this sheet, so this call has no visible effect
         // unless the layout starts it disabled.
-        disableUpdate(true);
+        enableUpdate(true);
 
     }
 
-    private void disableUpdate(Boolean update) {
-        this.updateSetting.setEnabled(update);
+    private void enableUpdate(Boolean enabled) {
+        this.update.setEnabled(enabled);
     }
 
     private void updateSetting() {
