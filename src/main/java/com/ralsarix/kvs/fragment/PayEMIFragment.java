@@ -71,10 +71,10 @@ public class PayEMIFragment extends Fragment {
         else if(!payEmi.getText().toString().isEmpty()){
             // parseInt throws NumberFormatException for text that is not a whole number in int
             // range, for example "12.5" or "99999999999", and also when rEmi is empty.
-            int p =Integer.parseInt(Objects.requireNonNull(payEmi.getText()).toString());
-            int r = Integer.parseInt(Objects.requireNonNull(rEmi.getText()).toString());
+            int paid =Integer.parseInt(Objects.requireNonNull(payEmi.getText()).toString());
+            int remaining = Integer.parseInt(Objects.requireNonNull(rEmi.getText()).toString());
             // For example, with 500 remaining, 600 is rejected while 500 or less is accepted.
-            if(p>r){
+            if(paid>remaining){
                 payEmiLayout.setError("please enter valid EMi!");
                 payEmiLayout.setErrorEnabled(true);
             }else {
