@@ -58,7 +58,7 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
     private int id, type;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
-    private LinearLayout noData , layout;
+    private LinearLayout noData , customerHeader;
 
     private TextView TotalInstallment, name, phone, address , price , downPayment;
 
@@ -126,7 +126,7 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
         downPayment = v.findViewById(R.id.downPayment);
         CompleteCal = v.findViewById(R.id.paidCal);
         PendingCal = v.findViewById(R.id.pendingCal);
-        layout = v.findViewById(R.id.button3);
+        customerHeader = v.findViewById(R.id.button3);
         imageView = v.findViewById(R.id.imageView26);
         Button close = v.findViewById(R.id.close);
         Button pay = v.findViewById(R.id.button9);
@@ -242,7 +242,7 @@ public class EmiDetailFragment extends BottomSheetDialogFragment implements Recy
              }
 
         }else {
-            layout.setVisibility(View.GONE);
+            customerHeader.setVisibility(View.GONE);
         }
 
         // Calculate complete and pending
