@@ -46,13 +46,9 @@ public interface API {
     Call<Status> checkMail(@Header("Authorization") String auth,
                            @Field("email") String email);
 
-    /**
-     * The Java parameter is called name, but it fills the "email" form field. The annotation, not
-     * the parameter name, decides the wire key.
-     */
     @FormUrlEncoded
     @POST("login")
-    Call<Status> login(@Field("email") String name,
+    Call<Status> login(@Field("email") String email,
                        @Field("password") String password);
 
     /**
