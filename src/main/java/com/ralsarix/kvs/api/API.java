@@ -745,7 +745,7 @@ public interface API {
                            @Field("eid") String eid,
                            @Field("call_button") String call_button,
                            @Field("display_msg") String display_msg,
-                           @Field("device_token") String all_device_token);
+                           @Field("device_token") String device_token);
 
 /////////////////// update network information   ///////////////////
 
