@@ -46,13 +46,9 @@ public interface API {
     Call<Status> checkMail(@Header("Authorization") String auth,
                            @Field("email") String email);
 
-    /**
-     * The Java parameter is called name, but it fills the "email" form field. The annotation, not
-     * the parameter name, decides the wire key.
-     */
     @FormUrlEncoded
     @POST("login")
-    Call<Status> login(@Field("email") String name,
+    Call<Status> login(@Field("email") String email,
                        @Field("password") String password);
 
     /**
@@ -749,7 +745,7 @@ public interface API {
                            @Field("eid") String eid,
                            @Field("call_button") String call_button,
                            @Field("display_msg") String display_msg,
-                           @Field("device_token") String all_device_token);
+                           @Field("device_token") String device_token);
 
 /////////////////// update network information   ///////////////////
 
