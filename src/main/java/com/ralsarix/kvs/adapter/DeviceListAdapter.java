@@ -63,16 +63,16 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Every view that a branch below changes should be set in every branch, because recycled
         // holders keep whatever the previous row left behind.
-        Device list = deviceList.get(position);
-        holder.deviceName.setText(list.getDeviceName());
-        holder.imeiNo.setText(context.getString(R.string.imei) + list.getImei1());
-        holder.serialNo.setText("Customer name - " + list.getCxName());
-        holder.date.setText(DateUtils.ago4(list.getCreatedAt()));
-        holder.dueDate.setText(list.getTotelEmi()+"");
-        holder.lastConnected.setText(DateUtils.ago1(list.getUpdatedAt()));
+        Device device = deviceList.get(position);
+        holder.deviceName.setText(device.getDeviceName());
+        holder.imeiNo.setText(context.getString(R.string.imei) + device.getImei1());
+        holder.serialNo.setText("Customer name - " + device.getCxName());
+        holder.date.setText(DateUtils.ago4(device.getCreatedAt()));
+        holder.dueDate.setText(device.getTotelEmi()+"");
+        holder.lastConnected.setText(DateUtils.ago1(device.getUpdatedAt()));
         // A null device name marks a device that has not been unboxed yet. This branch hides the
         // layout and logo and shows progress, and the other branch sets them back.
-        if (list.getDeviceName() == null){
+        if (device.getDeviceName() == null){
             holder.deviceName.setText("This device has not been unboxed yet.");
             holder.zte.setVisibility(View.GONE);
             holder.layout.setVisibility(View.GONE);
@@ -83,14 +83,14 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             holder.logo.setVisibility(View.VISIBLE);
             holder.progressBar.setVisibility(View.GONE);
             // Type 1 shows the extra badge image and any other type hides it.
-            if (list.getType()==1){
+            if (device.getType()==1){
                 holder.zte.setVisibility(View.VISIBLE);
             }else {
                 holder.zte.setVisibility(View.GONE);
             }
             // With no customer name, the rows show prompts to add a customer and a bill in place
             // of the name and the EMI total.
-            if (list.getCxName()==null){
+            if (device.getCxName()==null){
                 holder.serialNo.setText(R.string.addCustomer);
                 holder.dueDate.setText(R.string.addBill);
                 holder.userIcon.setImageResource(R.drawable.ic_baseline_person_remove_24);
@@ -101,19 +101,19 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             }
             // Status codes: 1 locked, 2 pending, 3 remove, 4 deactivated, and anything else counts
             // as unlocked.
-            if (list.getDeviceStatus()==1){
+            if (device.getDeviceStatus()==1){
                 holder.status.setText(R.string.locked);
                 holder.statusIcon.setImageResource(R.drawable.ic_outline_lock_24);
                 holder.statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
-            }else if (list.getDeviceStatus()==2){
+            }else if (device.getDeviceStatus()==2){
                 holder.status.setText(R.string.pending);
                 holder.statusIcon.setImageResource(R.drawable.ic_baseline_pending_actions_24);
                 holder.statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.yellow));
-            }else if (list.getDeviceStatus()==3){
+            }else if (device.getDeviceStatus()==3){
                 holder.status.setText(R.string.remove);
                 holder.statusIcon.setImageResource(R.drawable.ic_baseline_delete_forever_24);
                 holder.statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
-            }else if (list.getDeviceStatus()==4){
+            }else if (device.getDeviceStatus()==4){
                 holder.status.setText("Deactivated");
                 holder.statusIcon.setImageResource(R.drawable.ic_baseline_delete_forever_24);
                 holder.statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
@@ -125,26 +125,26 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             // Brand matching ignores case, so "Samsung" and "SAMSUNG" both pick the same logo. An
             // unknown brand shows no logo, not the one the recycled view already had.
             holder.logo.setImageDrawable(null);
-            if (list.getBrand()!=null) {
-                if (list.getBrand().toLowerCase().equals("xiaomi"))
+            if (device.getBrand()!=null) {
+                if (device.getBrand().toLowerCase().equals("xiaomi"))
                     holder.logo.setImageResource(R.drawable.ic_xiaomi_logo_2021);
-                if (list.getBrand().toLowerCase().equals("samsung"))
+                if (device.getBrand().toLowerCase().equals("samsung"))
                     holder.logo.setImageResource(R.drawable.ic_samsung_logo);
-                if (list.getBrand().toLowerCase().equals("oneplus"))
+                if (device.getBrand().toLowerCase().equals("oneplus"))
                     holder.logo.setImageResource(R.drawable.ic_oneplus_2);
-                if (list.getBrand().toLowerCase().equals("realme"))
+                if (device.getBrand().toLowerCase().equals("realme"))
                     holder.logo.setImageResource(R.drawable.ic_realme_1);
-                if (list.getBrand().toLowerCase().equals("tecno"))
+                if (device.getBrand().toLowerCase().equals("tecno"))
                     holder.logo.setImageResource(R.drawable.ic_techno);
-                if (list.getBrand().toLowerCase().equals("vivo"))
+                if (device.getBrand().toLowerCase().equals("vivo"))
                     holder.logo.setImageResource(R.drawable.ic_vivo_2);
-                if (list.getBrand().toLowerCase().equals("oppo"))
+                if (device.getBrand().toLowerCase().equals("oppo"))
                     holder.logo.setImageResource(R.drawable.ic_oppo_logo_2019);
-                if (list.getBrand().toLowerCase().equals("infinix"))
+                if (device.getBrand().toLowerCase().equals("infinix"))
                     holder.logo.setImageResource(R.drawable.ic_infinix);
-                if (list.getBrand().toLowerCase().equals("nokia"))
+                if (device.getBrand().toLowerCase().equals("nokia"))
                     holder.logo.setImageResource(R.drawable.ic_cib_nokia);
-                if (list.getBrand().toLowerCase().equals("honor"))
+                if (device.getBrand().toLowerCase().equals("honor"))
                     holder.logo.setImageResource(R.drawable.ic_huawei_honor_seeklogo_com);
             }
         }
