@@ -42,12 +42,12 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
      * Copy taken once in the constructor; filtering always reads from this copy, so devices added
      * to the caller's list later never show up in filter results.
      */
-    public final List<Device> fDeviceList ;
+    public final List<Device> allDevices ;
 
     public DeviceListAdapter(Context context, List<Device> deviceList, RecyclerViewOnClick recyclerViewOnClick) {
         this.context = context;
         this.deviceList = deviceList;
-        this.fDeviceList = new ArrayList<>(deviceList);
+        this.allDevices = new ArrayList<>(deviceList);
         this.recyclerViewOnClick = recyclerViewOnClick;
         mInflater = LayoutInflater.from(context);
     }
@@ -202,11 +202,11 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             List<Device> filterList = new ArrayList<>();
             // A null or empty query brings back the whole snapshot.
             if (charSequence == null || charSequence.length() == 0) {
-                filterList.addAll(fDeviceList);
+                filterList.addAll(allDevices);
             }else {
 
                 String filterPattern = charSequence.toString().toLowerCase().trim();
-                for (Device item : fDeviceList) {
+                for (Device item : allDevices) {
                     // The IMEI is compared without lower-casing and with no null check. A device
                     // is added at its first match only, so it appears in the results once.
                     if (item.getImei1().contains(filterPattern)) {
