@@ -66,7 +66,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         Device device = deviceList.get(position);
         holder.deviceName.setText(device.getDeviceName());
         holder.imeiNo.setText(context.getString(R.string.imei) + device.getImei1());
-        holder.serialNo.setText("Customer name - " + device.getCxName());
+        holder.customerName.setText("Customer name - " + device.getCxName());
         holder.date.setText(DateUtils.ago4(device.getCreatedAt()));
         holder.dueDate.setText(device.getTotelEmi()+"");
         holder.lastConnected.setText(DateUtils.ago1(device.getUpdatedAt()));
@@ -91,7 +91,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             // With no customer name, the rows show prompts to add a customer and a bill in place
             // of the name and the EMI total.
             if (device.getCxName()==null){
-                holder.serialNo.setText(R.string.addCustomer);
+                holder.customerName.setText(R.string.addCustomer);
                 holder.dueDate.setText(R.string.addBill);
                 holder.userIcon.setImageResource(R.drawable.ic_baseline_person_remove_24);
                 holder.userIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
@@ -158,7 +158,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
     public class ViewHolder extends RecyclerView.ViewHolder{
         final TextView deviceName,lastConnected,status,dueDate;
         final TextView imeiNo;
-        final TextView serialNo;
+        final TextView customerName;
         final TextView  code;
         final TextView date;
         final ImageView logo,statusIcon,userIcon,zte;
@@ -169,7 +169,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
             super(itemView);
             deviceName = itemView.findViewById(R.id.deviceName);
             imeiNo = itemView.findViewById(R.id.cxMobile);
-            serialNo = itemView.findViewById(R.id.cxAddress);
+            customerName = itemView.findViewById(R.id.cxAddress);
             dueDate = itemView.findViewById(R.id.dueDate);
             date = itemView.findViewById(R.id.date);
             statusIcon = itemView.findViewById(R.id.statusIcon);
