@@ -43,12 +43,12 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
     private DeviceListAdapter adapter;
     private List<Device> list;
     private SharedPreferences pref;
-    private int it = 0;
+    private int selectedFilter = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        it = filterDevice == 1 ? 1 : 0;
+        selectedFilter = filterDevice == 1 ? 1 : 0;
         filterDevice = 0;
     }
 
@@ -97,7 +97,7 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             adapter = new DeviceListAdapter(requireActivity(), list, this);
             binding.recyclerView.setAdapter(adapter);
-            applyFilter(it);
+            applyFilter(selectedFilter);
         });
     }
 
@@ -111,9 +111,9 @@ public class DevicesFragment extends Fragment implements RecyclerViewOnClick {
         new MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(R.string.shortDevice)
                 .setCancelable(true)
-                .setSingleChoiceItems(item, it, (dialogInterface, which) -> {
+                .setSingleChoiceItems(item, selectedFilter, (dialogInterface, which) -> {
                     dialogInterface.dismiss();
-                    it = which;
+                    selectedFilter = which;
                     applyFilter(which);
                 }).show();
     }

@@ -54,7 +54,7 @@ public class RapidDevicesFragment extends Fragment implements RecyclerViewOnClic
     private ProgressBar progressBar;
     private SearchView searchView;
     private Button filter;
-    private int it = 0;
+    private int selectedFilter = 0;
 
     @Override
     public View onCreateView(
@@ -238,7 +238,7 @@ public class RapidDevicesFragment extends Fragment implements RecyclerViewOnClic
     }
 
     /**
-     * "it" remembers the last choice so the dialog opens with it preselected; the index order must
+     * selectedFilter keeps the last choice so the dialog opens with it preselected; the index order must
      * match the item array.
      */
     private void shortDialog() {
@@ -251,7 +251,7 @@ public class RapidDevicesFragment extends Fragment implements RecyclerViewOnClic
         new MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(R.string.shortDevice)
                 .setCancelable(true)
-                .setSingleChoiceItems(item, it, (dialogInterface, which) -> {
+                .setSingleChoiceItems(item, selectedFilter, (dialogInterface, which) -> {
                     dialogInterface.dismiss();
                     // Before the first load there is no adapter, so the dialog closes without
                     // filtering.
@@ -259,18 +259,18 @@ public class RapidDevicesFragment extends Fragment implements RecyclerViewOnClic
                         return;
                     }
                     if (which == 0) {
-                        it = 0;
+                        selectedFilter = 0;
                         // Filtering with an empty string resets the list to all devices in the
                         // default order.
                         adapter.getFilter().filter("");
                     } else if (which == 1) {
-                        it = 1;
+                        selectedFilter = 1;
                         adapter.getFilter().filter("lock");
                     } else if (which == 2) {
-                        it = 2;
+                        selectedFilter = 2;
                         adapter.getFilter().filter("unlock");
                     } else if (which == 3) {
-                        it = 3;
+                        selectedFilter = 3;
                         adapter.getFilter().filter("remove");
                     }
                 }).show();

@@ -37,7 +37,7 @@ public class ZteDevicesFragment extends Fragment implements RecyclerViewOnClick 
     private FragmentSlideshowBinding binding;
     private DeviceListAdapter adapter;
     private List<Device> list;
-    private int it = 0;
+    private int selectedFilter = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -144,10 +144,10 @@ public class ZteDevicesFragment extends Fragment implements RecyclerViewOnClick 
         String[] filters = {"", "lock", "unlock", "remove"};
         new MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(R.string.shortDevice)
-                .setSingleChoiceItems(item, it, (dialogInterface, which) -> {
+                .setSingleChoiceItems(item, selectedFilter, (dialogInterface, which) -> {
                     dialogInterface.dismiss();
                     if (adapter != null) {
-                        it = which;
+                        selectedFilter = which;
                         adapter.getFilter().filter(filters[which]);
                     }
                 }).show();
