@@ -103,7 +103,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
     public static Activity activity;
     @SuppressLint("StaticFieldLeak")
     public static Context context;
-    public static MapView mapView1;
+    public static MapView mapView;
     public static TextView brand, locationTime, deviceName;
     public static ProgressBar progressBar;
     public static ImageView progressImage;
@@ -135,8 +135,8 @@ public class DeviceDetailActivity extends AppCompatActivity {
         share = findViewById(R.id.button13);
         progressImage = findViewById(R.id.imageView28);
         // The MapView has to receive onCreate before getMapAsync is used in getData. This only
-        // works because bindView has already assigned mapView1 by this point.
-        mapView1.onCreate(savedInstanceState);
+        // works because bindView has already assigned mapView by this point.
+        mapView.onCreate(savedInstanceState);
         fab = findViewById(R.id.fab2);
         pref = getSharedPreferences("userDetail", MODE_PRIVATE);
         mSwipeRefreshLayout = findViewById(R.id.refresh);
@@ -166,7 +166,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
     }
 
     // The MapView takes the rest of this screen's lifecycle too. It is looked up here, since
-    // mapView1 holds the view of the newest device screen.
+    // mapView holds the view of the newest device screen.
     @Override
     protected void onStart() {
         super.onStart();
@@ -314,7 +314,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
                         // assumed to be present whenever the latitude is.
                         LatLng ll = new LatLng(Double.valueOf(Float.valueOf(response.body().getDeviceDetail().getLat())), Double.valueOf(Float.valueOf(response.body().getDeviceDetail().getLong())));
 
-                        mapView1.getMapAsync(googleMap -> {
+                        mapView.getMapAsync(googleMap -> {
 
                             map = googleMap;
                             if (ll != null) {
@@ -483,7 +483,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
         autoLock = findViewById(R.id.autoLock);
         logo = findViewById(R.id.logo);
         MaterialButton offlineLock = findViewById(R.id.offlineLock);
-        mapView1 = findViewById(R.id.mapView3);
+        mapView = findViewById(R.id.mapView3);
         deviceName = findViewById(R.id.date);
         locationTime = findViewById(R.id.textView43);
         brand = findViewById(R.id.brand);
