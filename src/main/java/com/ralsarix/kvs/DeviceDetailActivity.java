@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimatedVectorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -143,8 +142,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
 
         back.setOnClickListener(view -> onBackPressed());
         fab.setOnClickListener(view -> {
-            Drawable v = fab.getIcon();
-            animation = (AnimatedVectorDrawable) v;
+            animation = (AnimatedVectorDrawable) fab.getIcon();
             animation.start();
             // Refresh repeats the startup loads. The fab icon has to be an AnimatedVectorDrawable,
             // or the cast throws ClassCastException.

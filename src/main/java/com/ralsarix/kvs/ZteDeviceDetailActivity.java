@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimatedVectorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -159,8 +158,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
             addLockSheet.show(getSupportFragmentManager(), null);
         });
         fab.setOnClickListener(view -> {
-            Drawable v = fab.getDrawable();
-            animation = (AnimatedVectorDrawable) v;
+            animation = (AnimatedVectorDrawable) fab.getDrawable();
             animation.start();
             fab.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
