@@ -536,9 +536,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
         antiThief.setOnClickListener(view -> {
             Bundle b = new Bundle();
             b.putString("imei", IMEI);
-            LockWatcherFragment antiThief1 = new LockWatcherFragment();
-            antiThief1.setArguments(b);
-            antiThief1.show(getSupportFragmentManager(), null);
+            LockWatcherFragment lockWatcherFragment = new LockWatcherFragment();
+            lockWatcherFragment.setArguments(b);
+            lockWatcherFragment.show(getSupportFragmentManager(), null);
         });
 
         emi.setOnClickListener(view -> {
@@ -559,9 +559,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
         simAlert.setOnClickListener(view -> {
             Bundle b = new Bundle();
             b.putString("imei", IMEI);
-            SimAlertFragment appLockFragment = new SimAlertFragment();
-            appLockFragment.setArguments(b);
-            appLockFragment.show(getSupportFragmentManager(), null);
+            SimAlertFragment simAlertFragment = new SimAlertFragment();
+            simAlertFragment.setArguments(b);
+            simAlertFragment.show(getSupportFragmentManager(), null);
         });
 
         autoLock.setOnClickListener(view -> {
