@@ -477,7 +477,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
             rebootDialog();
         });
 
-        Button mv = findViewById(R.id.button18);
+        Button openMap = findViewById(R.id.button18);
         autoLock = findViewById(R.id.autoLock);
         logo = findViewById(R.id.logo);
         MaterialButton offlineLock = findViewById(R.id.offlineLock);
@@ -576,7 +576,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
             offlineLockFragment.show(getSupportFragmentManager(), null);
         });
 
-        mv.setOnClickListener(new View.OnClickListener() {
+        openMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DatabaseReference fdbRefer = FirebaseDatabase
