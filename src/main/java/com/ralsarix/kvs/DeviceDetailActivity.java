@@ -310,16 +310,16 @@ public class DeviceDetailActivity extends AppCompatActivity {
                         // Latitude and longitude go through Float before being widened to Double,
                         // so precision beyond about 7 significant digits is lost. The longitude is
                         // assumed to be present whenever the latitude is.
-                        LatLng ll = new LatLng(Double.valueOf(Float.valueOf(response.body().getDeviceDetail().getLat())), Double.valueOf(Float.valueOf(response.body().getDeviceDetail().getLong())));
+                        LatLng deviceLatLng = new LatLng(Double.valueOf(Float.valueOf(response.body().getDeviceDetail().getLat())), Double.valueOf(Float.valueOf(response.body().getDeviceDetail().getLong())));
 
                         mapView.getMapAsync(googleMap -> {
 
                             map = googleMap;
-                            if (ll != null) {
+                            if (deviceLatLng != null) {
                                 // Every successful load adds a new marker without removing the
                                 // previous one.
-                                googleMap.addMarker(new MarkerOptions().position(ll).title("You"));
-                                map.animateCamera(CameraUpdateFactory.newLatLngZoom(ll, 16.0f));
+                                googleMap.addMarker(new MarkerOptions().position(deviceLatLng).title("You"));
+                                map.animateCamera(CameraUpdateFactory.newLatLngZoom(deviceLatLng, 16.0f));
                             }
                         });
                     }
