@@ -98,7 +98,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
      * status starts at 4, which switchControl draws as "Pending" until the first device detail
      * response arrives. Value 3 closes the screen.
      */
-    public static int status = 4, realtime_status = 0, AUTO_LOCK, cx_id, AL;
+    public static int status = 4, realtime_status = 0, AUTO_LOCK, cx_id, AUTO_LOCK_ALLOWED;
     public static Activity activity;
     @SuppressLint("StaticFieldLeak")
     public static Context context;
@@ -282,7 +282,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
                 if (status == 1) {
 
                     cx_id = response.body().getEmiDetail().getId();
-                    AL = response.body().getAutoLock();
+                    AUTO_LOCK_ALLOWED = response.body().getAutoLock();
                     CX_MOBILE = response.body().getEmiDetail().getCxMobile();
                     CX_NAME = response.body().getEmiDetail().getCxName();
                     // A wallpaper that is not set is stored as "null", which the wallpaper sheet shows

@@ -45,8 +45,8 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
         checkBox = view.findViewById(R.id.checkBox);
         MaterialButton update = view.findViewById(R.id.update2);
 
-        // AL == 0 disables the controls. The button then only shows a reminder to add an EMI.
-        if (DeviceDetailActivity.AL == 0) {
+        // A value of 0 disables the controls. The button then only shows a reminder to add an EMI.
+        if (DeviceDetailActivity.AUTO_LOCK_ALLOWED == 0) {
             autoLock.setEnabled(false);
             checkBox.setEnabled(false);
             update.setOnClickListener(v->reminderDialog());
