@@ -95,7 +95,7 @@ public class RapidDetailActivity extends AppCompatActivity {
     private static LayoutInflater mLayoutInflater;
     public static LatLng latLng;
     public static MaterialToolbar toolbar;
-    public static Menu m = null;
+    public static Menu menu = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
