@@ -580,12 +580,12 @@ public class RapidDetailActivity extends AppCompatActivity {
      * Maps a state code to label, icon and tint: red for locked or removed, yellow for a command
      * sent but not yet applied, green for unlocked.
      */
-    private void currentStatus(int sta) {
+    private void currentStatus(int statusCode) {
 
         int res;
         ColorStateList tintColor;
 
-        switch (sta) {
+        switch (statusCode) {
             case 1:
                 statusText.setText(String.format("Status - Locked"));
                 res = R.drawable.lock;
