@@ -143,7 +143,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         Button action = findViewById(R.id.action);
         removeLock.setOnClickListener(v -> removeLock());
 
-        info = findViewById(androidx.media.R.id.info);
+        info = findViewById(R.id.info);
         imageView = findViewById(R.id.imageView33);
         extraText = findViewById(R.id.extraText);
 
