@@ -68,10 +68,10 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
     private Button tokenData;
     private Button api, newVersion, ram, manufacture, model, hardware, rom;
     private ImageView imageView;
-    private LinearLayout ly;
+    private LinearLayout infoLayout;
     private LinearLayout extraText;
     static ConstraintLayout contextView;
-    private ProgressBar progressBar, RebootProgressBar, RemoveProgressBar, pb, stateProgress;
+    private ProgressBar progressBar, RebootProgressBar, RemoveProgressBar, infoProgress, stateProgress;
     public static String IMEI, lastUpdated, unlockCode, CX_MOBILE, CX_NAME;
     public static int status = 4, cx_id;
     public static int ID;
@@ -116,7 +116,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         baseband = findViewById(R.id.baseband);
         stateProgress = findViewById(R.id.stateProgress);
         tokenData = findViewById(R.id.token);
-        ly = findViewById(R.id.ly);
+        infoLayout = findViewById(R.id.ly);
         manufacture = findViewById(R.id.manufacture);
         model = findViewById(R.id.model);
         hardware = findViewById(R.id.hardware);
@@ -147,7 +147,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         imageView = findViewById(R.id.imageView33);
         extraText = findViewById(R.id.extraText);
 
-        pb = findViewById(R.id.progressBar39);
+        infoProgress = findViewById(R.id.progressBar39);
         fab = findViewById(R.id.fab3);
         Button addLock = findViewById(R.id.AddLock);
         reboot.setOnClickListener(v -> callReboot());
@@ -256,9 +256,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         if (isExpanded) {
             getInfo(DEVICE_ID);
             extraText.setVisibility(View.VISIBLE);
-            ly.setVisibility(View.VISIBLE);
+            infoLayout.setVisibility(View.VISIBLE);
         } else {
-            ly.setVisibility(View.GONE);
+            infoLayout.setVisibility(View.GONE);
             extraText.setVisibility(View.GONE);
         }
         isExpanded = !isExpanded;
@@ -294,7 +294,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                     newVersion.setText("Application Version - Updated");
                     api.setText(String.format("API Level - %s", response.body().getApiLevel()));
 
-                    pb.setVisibility(View.GONE);
+                    infoProgress.setVisibility(View.GONE);
 
                     long totalRam = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalRam());
                     double totalRamInGB = (int) (totalRam / (1024L * 1024 * 1024));
@@ -308,9 +308,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                     if(isExpanded) {
                         getInfo(DEVICE_ID);
                         extraText.setVisibility(View.VISIBLE);
-                        ly.setVisibility(View.VISIBLE);
+                        infoLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ly.setVisibility(View.GONE);
+                        infoLayout.setVisibility(View.GONE);
                         extraText.setVisibility(View.GONE);
                     }
                     isExpanded = !isExpanded;
