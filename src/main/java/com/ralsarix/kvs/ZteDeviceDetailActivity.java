@@ -207,8 +207,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
         });
         emiDetails.setOnClickListener(view -> {
-            EmiDetailFragment sendMessageSheet = new EmiDetailFragment(cx_id, 1);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, sendMessageSheet).addToBackStack(null).commit();
+            EmiDetailFragment emiDetailFragment = new EmiDetailFragment(cx_id, 1);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, emiDetailFragment).addToBackStack(null).commit();
 
         });
         cxDetails.setOnClickListener(view -> {
