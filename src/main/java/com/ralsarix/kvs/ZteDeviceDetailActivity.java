@@ -324,21 +324,20 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         });
     }
 
-    private void changeState(String device_id, String s) {
+    private void changeState(String device_id, String stateText) {
         Toast.makeText(this, "click", Toast.LENGTH_SHORT).show();
         state.setEnabled(false);
         stateProgress.setVisibility(View.VISIBLE);
-        String sta;
-        sta = s.equals("Applications Lock - Deactivated") ? "DISABLED" : "ACTIVE";
+        String newState = stateText.equals("Applications Lock - Deactivated") ? "DISABLED" : "ACTIVE";
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().state("YOUR_API_KEY", device_id, sta);
+        Call<Status> call = RetrofitClint.getInstance().getApi().state("YOUR_API_KEY", device_id, newState);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     stateProgress.setVisibility(View.GONE);
                     state.setEnabled(true);
-                    if (sta.equals("ACTIVE")) {
+                    if (newState.equals("ACTIVE")) {
                         state.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                         state.setText("Applications Lock - Deactivated");
                         Toast.makeText(ZteDeviceDetailActivity.this, "Deactivated", Toast.LENGTH_SHORT).show();
