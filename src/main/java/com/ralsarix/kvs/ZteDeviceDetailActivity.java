@@ -299,11 +299,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                     long totalRam = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalRam());
                     double totalRamInGB = (int) (totalRam / (1024L * 1024 * 1024));
                     long romSize = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalInternalStorage());
-                    double a = romSize >> 30;
-                    double b = (a * 10.0);
-                    double d = 2.0 * b;
+                    double romInGB = romSize >> 30;
                     ram.setText(String.format("RAM - %s GB", totalRamInGB));
-                    rom.setText(String.format("Internal Storage - %s GB", a));
+                    rom.setText(String.format("Internal Storage - %s GB", romInGB));
                 } else {
                     if(isExpanded) {
                         getInfo(DEVICE_ID);
