@@ -605,8 +605,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         Instant instant = Instant.parse(lastConnected);
         LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mma dd-MM-yyyy");
-        String formattedDateTime = localDateTime.format(formatter);
-        return formattedDateTime;
+        return localDateTime.format(formatter);
     }
 
     private void deletedevice(String firstImei, String secondImei) {
