@@ -12,7 +12,7 @@ import com.ralsarix.kvs.model.Device;
 import java.util.List;
 
 /**
- * Keeps no state; its repository class sits in the fragment package, unlike the others.
+ * Keeps no state; each call builds a new repository.
  */
 public class ZteDeviceViewModel extends AndroidViewModel {
 
