@@ -33,7 +33,7 @@ import retrofit2.Response;
  */
 public class LockFragment extends Fragment {
 
-    Button button;
+    Button saveButton;
     private TextInputLayout pinLayout, c_pinLayout;
     private TextInputEditText pin, c_pin;
     private SwitchMaterial pinLock;
@@ -50,7 +50,7 @@ public class LockFragment extends Fragment {
     }
 
     private void bindView(View view) {
-        button = view.findViewById(R.id.button3);
+        saveButton = view.findViewById(R.id.button3);
         progressBar = view.findViewById(R.id.progressBar27);
         pin = view.findViewById(R.id.enterPin);
         c_pin = view.findViewById(R.id.confirmPin);
@@ -78,7 +78,7 @@ public class LockFragment extends Fragment {
             }
 
         });
-        button.setOnClickListener(v -> validate());
+        saveButton.setOnClickListener(v -> validate());
         // Attaches the watchers that clear a field's error as soon as it is edited.
         removeError();
     }
@@ -87,7 +87,7 @@ public class LockFragment extends Fragment {
     private void disable(boolean lock) {
         pinLayout.setEnabled(lock);
         c_pinLayout.setEnabled(lock);
-        button.setEnabled(lock);
+        saveButton.setEnabled(lock);
 
     }
 
