@@ -529,8 +529,8 @@ public class DeviceDetailActivity extends AppCompatActivity {
         });
 
         lock.setOnClickListener(view -> {
-            LockSheet lockDevice = new LockSheet();
-            lockDevice.show(getSupportFragmentManager(), null);
+            LockSheet lockSheet = new LockSheet();
+            lockSheet.show(getSupportFragmentManager(), null);
         });
 
         antiThief.setOnClickListener(view -> {
