@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimatedVectorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -99,11 +98,11 @@ public class DeviceDetailActivity extends AppCompatActivity {
      * status starts at 4, which switchControl draws as "Pending" until the first device detail
      * response arrives. Value 3 closes the screen.
      */
-    public static int status = 4, realtime_status = 0, AUTO_LOCK, cx_id, AL;
+    public static int status = 4, realtime_status = 0, AUTO_LOCK, cx_id, AUTO_LOCK_ALLOWED;
     public static Activity activity;
     @SuppressLint("StaticFieldLeak")
     public static Context context;
-    public static MapView mapView1;
+    public static MapView mapView;
     public static TextView brand, locationTime, deviceName;
     public static ProgressBar progressBar;
     public static ImageView progressImage;
@@ -135,16 +134,15 @@ public class DeviceDetailActivity extends AppCompatActivity {
         share = findViewById(R.id.button13);
         progressImage = findViewById(R.id.imageView28);
         // The MapView has to receive onCreate before getMapAsync is used in getData. This only
-        // works because bindView has already assigned mapView1 by this point.
-        mapView1.onCreate(savedInstanceState);
+        // works because bindView has already assigned mapView by this point.
+        mapView.onCreate(savedInstanceState);
         fab = findViewById(R.id.fab2);
         pref = getSharedPreferences("userDetail", MODE_PRIVATE);
         mSwipeRefreshLayout = findViewById(R.id.refresh);
 
         back.setOnClickListener(view -> onBackPressed());
         fab.setOnClickListener(view -> {
-            Drawable v = fab.getIcon();
-            animation = (AnimatedVectorDrawable) v;
+            animation = (AnimatedVectorDrawable) fab.getIcon();
             animation.start();
             // Refresh repeats the startup loads. The fab icon has to be an AnimatedVectorDrawable,
             // or the cast throws ClassCastException.
@@ -166,7 +164,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
     }
 
     // The MapView takes the rest of this screen's lifecycle too. It is looked up here, since
-    // mapView1 holds the view of the newest device screen.
+    // mapView holds the view of the newest device screen.
     @Override
     protected void onStart() {
         super.onStart();
@@ -284,7 +282,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
                 if (status == 1) {
 
                     cx_id = response.body().getEmiDetail().getId();
-                    AL = response.body().getAutoLock();
+                    AUTO_LOCK_ALLOWED = response.body().getAutoLock();
                     CX_MOBILE = response.body().getEmiDetail().getCxMobile();
                     CX_NAME = response.body().getEmiDetail().getCxName();
                     // A wallpaper that is not set is stored as "null", which the wallpaper sheet shows
@@ -312,16 +310,16 @@ public class DeviceDetailActivity extends AppCompatActivity {
                         // Latitude and longitude go through Float before being widened to Double,
                         // so precision beyond about 7 significant digits is lost. The longitude is
                         // assumed to be present whenever the latitude is.
-                        LatLng ll = new LatLng(Double.valueOf(Float.valueOf(response.body().getDeviceDetail().getLat())), Double.valueOf(Float.valueOf(response.body().getDeviceDetail().getLong())));
+                        LatLng deviceLatLng = new LatLng(Double.valueOf(Float.valueOf(response.body().getDeviceDetail().getLat())), Double.valueOf(Float.valueOf(response.body().getDeviceDetail().getLong())));
 
-                        mapView1.getMapAsync(googleMap -> {
+                        mapView.getMapAsync(googleMap -> {
 
                             map = googleMap;
-                            if (ll != null) {
+                            if (deviceLatLng != null) {
                                 // Every successful load adds a new marker without removing the
                                 // previous one.
-                                googleMap.addMarker(new MarkerOptions().position(ll).title("You"));
-                                map.animateCamera(CameraUpdateFactory.newLatLngZoom(ll, 16.0f));
+                                googleMap.addMarker(new MarkerOptions().position(deviceLatLng).title("You"));
+                                map.animateCamera(CameraUpdateFactory.newLatLngZoom(deviceLatLng, 16.0f));
                             }
                         });
                     }
@@ -479,11 +477,11 @@ public class DeviceDetailActivity extends AppCompatActivity {
             rebootDialog();
         });
 
-        Button mv = findViewById(R.id.button18);
+        Button openMap = findViewById(R.id.button18);
         autoLock = findViewById(R.id.autoLock);
         logo = findViewById(R.id.logo);
         MaterialButton offlineLock = findViewById(R.id.offlineLock);
-        mapView1 = findViewById(R.id.mapView3);
+        mapView = findViewById(R.id.mapView3);
         deviceName = findViewById(R.id.date);
         locationTime = findViewById(R.id.textView43);
         brand = findViewById(R.id.brand);
@@ -531,16 +529,16 @@ public class DeviceDetailActivity extends AppCompatActivity {
         });
 
         lock.setOnClickListener(view -> {
-            LockSheet lockDevice = new LockSheet();
-            lockDevice.show(getSupportFragmentManager(), null);
+            LockSheet lockSheet = new LockSheet();
+            lockSheet.show(getSupportFragmentManager(), null);
         });
 
         antiThief.setOnClickListener(view -> {
             Bundle b = new Bundle();
             b.putString("imei", IMEI);
-            LockWatcherFragment antiThief1 = new LockWatcherFragment();
-            antiThief1.setArguments(b);
-            antiThief1.show(getSupportFragmentManager(), null);
+            LockWatcherFragment lockWatcherFragment = new LockWatcherFragment();
+            lockWatcherFragment.setArguments(b);
+            lockWatcherFragment.show(getSupportFragmentManager(), null);
         });
 
         emi.setOnClickListener(view -> {
@@ -561,9 +559,9 @@ public class DeviceDetailActivity extends AppCompatActivity {
         simAlert.setOnClickListener(view -> {
             Bundle b = new Bundle();
             b.putString("imei", IMEI);
-            SimAlertFragment appLockFragment = new SimAlertFragment();
-            appLockFragment.setArguments(b);
-            appLockFragment.show(getSupportFragmentManager(), null);
+            SimAlertFragment simAlertFragment = new SimAlertFragment();
+            simAlertFragment.setArguments(b);
+            simAlertFragment.show(getSupportFragmentManager(), null);
         });
 
         autoLock.setOnClickListener(view -> {
@@ -578,7 +576,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
             offlineLockFragment.show(getSupportFragmentManager(), null);
         });
 
-        mv.setOnClickListener(new View.OnClickListener() {
+        openMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DatabaseReference fdbRefer = FirebaseDatabase

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.AnimatedVectorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -69,10 +68,10 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
     private Button tokenData;
     private Button api, newVersion, ram, manufacture, model, hardware, rom;
     private ImageView imageView;
-    private LinearLayout ly;
+    private LinearLayout infoLayout;
     private LinearLayout extraText;
     static ConstraintLayout contextView;
-    private ProgressBar progressBar, RebootProgressBar, RemoveProgressBar, pb, stateProgress;
+    private ProgressBar progressBar, RebootProgressBar, RemoveProgressBar, infoProgress, stateProgress;
     public static String IMEI, lastUpdated, unlockCode, CX_MOBILE, CX_NAME;
     public static int status = 4, cx_id;
     public static int ID;
@@ -117,7 +116,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         baseband = findViewById(R.id.baseband);
         stateProgress = findViewById(R.id.stateProgress);
         tokenData = findViewById(R.id.token);
-        ly = findViewById(R.id.ly);
+        infoLayout = findViewById(R.id.ly);
         manufacture = findViewById(R.id.manufacture);
         model = findViewById(R.id.model);
         hardware = findViewById(R.id.hardware);
@@ -144,11 +143,11 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         Button action = findViewById(R.id.action);
         removeLock.setOnClickListener(v -> removeLock());
 
-        info = findViewById(androidx.media.R.id.info);
+        info = findViewById(R.id.info);
         imageView = findViewById(R.id.imageView33);
         extraText = findViewById(R.id.extraText);
 
-        pb = findViewById(R.id.progressBar39);
+        infoProgress = findViewById(R.id.progressBar39);
         fab = findViewById(R.id.fab3);
         Button addLock = findViewById(R.id.AddLock);
         reboot.setOnClickListener(v -> callReboot());
@@ -159,8 +158,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
             addLockSheet.show(getSupportFragmentManager(), null);
         });
         fab.setOnClickListener(view -> {
-            Drawable v = fab.getDrawable();
-            animation = (AnimatedVectorDrawable) v;
+            animation = (AnimatedVectorDrawable) fab.getDrawable();
             animation.start();
             fab.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
@@ -209,8 +207,8 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
 
         });
         emiDetails.setOnClickListener(view -> {
-            EmiDetailFragment sendMessageSheet = new EmiDetailFragment(cx_id, 1);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, sendMessageSheet).addToBackStack(null).commit();
+            EmiDetailFragment emiDetailFragment = new EmiDetailFragment(cx_id, 1);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, emiDetailFragment).addToBackStack(null).commit();
 
         });
         cxDetails.setOnClickListener(view -> {
@@ -258,9 +256,9 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         if (isExpanded) {
             getInfo(DEVICE_ID);
             extraText.setVisibility(View.VISIBLE);
-            ly.setVisibility(View.VISIBLE);
+            infoLayout.setVisibility(View.VISIBLE);
         } else {
-            ly.setVisibility(View.GONE);
+            infoLayout.setVisibility(View.GONE);
             extraText.setVisibility(View.GONE);
         }
         isExpanded = !isExpanded;
@@ -296,23 +294,21 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
                     newVersion.setText("Application Version - Updated");
                     api.setText(String.format("API Level - %s", response.body().getApiLevel()));
 
-                    pb.setVisibility(View.GONE);
+                    infoProgress.setVisibility(View.GONE);
 
                     long totalRam = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalRam());
                     double totalRamInGB = (int) (totalRam / (1024L * 1024 * 1024));
                     long romSize = (long) Double.parseDouble(response.body().getMemoryInfo().getTotalInternalStorage());
-                    double a = romSize >> 30;
-                    double b = (a * 10.0);
-                    double d = 2.0 * b;
+                    double romInGB = romSize >> 30;
                     ram.setText(String.format("RAM - %s GB", totalRamInGB));
-                    rom.setText(String.format("Internal Storage - %s GB", a));
+                    rom.setText(String.format("Internal Storage - %s GB", romInGB));
                 } else {
                     if(isExpanded) {
                         getInfo(DEVICE_ID);
                         extraText.setVisibility(View.VISIBLE);
-                        ly.setVisibility(View.VISIBLE);
+                        infoLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ly.setVisibility(View.GONE);
+                        infoLayout.setVisibility(View.GONE);
                         extraText.setVisibility(View.GONE);
                     }
                     isExpanded = !isExpanded;
@@ -326,21 +322,20 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         });
     }
 
-    private void changeState(String device_id, String s) {
+    private void changeState(String device_id, String stateText) {
         Toast.makeText(this, "click", Toast.LENGTH_SHORT).show();
         state.setEnabled(false);
         stateProgress.setVisibility(View.VISIBLE);
-        String sta;
-        sta = s.equals("Applications Lock - Deactivated") ? "DISABLED" : "ACTIVE";
+        String newState = stateText.equals("Applications Lock - Deactivated") ? "DISABLED" : "ACTIVE";
 
-        Call<Status> call = RetrofitClint.getInstance().getApi().state("YOUR_API_KEY", device_id, sta);
+        Call<Status> call = RetrofitClint.getInstance().getApi().state("YOUR_API_KEY", device_id, newState);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     stateProgress.setVisibility(View.GONE);
                     state.setEnabled(true);
-                    if (sta.equals("ACTIVE")) {
+                    if (newState.equals("ACTIVE")) {
                         state.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.green)));
                         state.setText("Applications Lock - Deactivated");
                         Toast.makeText(ZteDeviceDetailActivity.this, "Deactivated", Toast.LENGTH_SHORT).show();
@@ -610,8 +605,7 @@ public class ZteDeviceDetailActivity extends AppCompatActivity {
         Instant instant = Instant.parse(lastConnected);
         LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("hh:mma dd-MM-yyyy");
-        String formattedDateTime = localDateTime.format(formatter);
-        return formattedDateTime;
+        return localDateTime.format(formatter);
     }
 
     private void deletedevice(String firstImei, String secondImei) {
