@@ -42,7 +42,7 @@ public class RapidZteSendMessageSheet extends BottomSheetDialogFragment {
 
     private String DEVICE_TOKEN;
     private Context context;
-    private RapidDetailActivity zteDeviceDetailActivity;
+    private RapidDetailActivity rapidDetailActivity;
     String str_title;
     String str_body;
     private LinearLayout msgLayout;
@@ -52,18 +52,18 @@ public class RapidZteSendMessageSheet extends BottomSheetDialogFragment {
     private TextInputEditText body;
     TabLayout tabLayout;
     ViewPager viewPager;
-    private View v;
+    private View spacer;
     private ProgressBar progressBar;
 
     public RapidZteSendMessageSheet(String DEVICE_TOKEN, RapidDetailActivity context, String IMEI,
-                                    ProgressBar progressBar, RapidDetailActivity zteDeviceDetailActivity) {
+                                    ProgressBar progressBar, RapidDetailActivity rapidDetailActivity) {
         this.DEVICE_TOKEN = DEVICE_TOKEN;
         Bundle args = new Bundle();
         args.putString("token", DEVICE_TOKEN);
         setArguments(args);
         this.context = context;
         this.progressBar = progressBar;
-        this.zteDeviceDetailActivity = zteDeviceDetailActivity;
+        this.rapidDetailActivity = rapidDetailActivity;
     }
 
     /**
@@ -78,9 +78,9 @@ public class RapidZteSendMessageSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.send_message_layout,
                 container, false);
-        if (zteDeviceDetailActivity == null) {
+        if (rapidDetailActivity == null) {
             DEVICE_TOKEN = requireArguments().getString("token");
-            context = zteDeviceDetailActivity = (RapidDetailActivity) requireActivity();
+            context = rapidDetailActivity = (RapidDetailActivity) requireActivity();
             progressBar = requireActivity().findViewById(R.id.progressBar13);
         }
         bindView(view);
@@ -94,7 +94,7 @@ public class RapidZteSendMessageSheet extends BottomSheetDialogFragment {
      * shown.
      */
     private void keyBoard(View view) {
-        v = view.findViewById(R.id.view7);
+        spacer = view.findViewById(R.id.view7);
         ConstraintLayout constraintLayout = view.findViewById(R.id.constr);
         constraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
 
@@ -109,12 +109,12 @@ public class RapidZteSendMessageSheet extends BottomSheetDialogFragment {
             if (keypadHeight > screenHeight * 0.15) {
                 // 0.15 ratio is perhaps enough to determine keypad height.
 
-                v.setVisibility(View.VISIBLE);
+                spacer.setVisibility(View.VISIBLE);
 
                 // keyboard is opened
             } else {
                 // keyboard is closed
-                v.setVisibility(View.GONE);
+                spacer.setVisibility(View.GONE);
             }
         });
     }
@@ -139,7 +139,7 @@ public class RapidZteSendMessageSheet extends BottomSheetDialogFragment {
             send.setText("Send Default");
             send.setOnClickListener(v -> {
                 dismiss();
-                RapidDetailActivity.sendZteReminder(context, zteDeviceDetailActivity);
+                RapidDetailActivity.sendZteReminder(context, rapidDetailActivity);
             });
         }
         // Each toggle swaps both the button label and its click listener. Checked means a manual
@@ -150,7 +150,7 @@ public class RapidZteSendMessageSheet extends BottomSheetDialogFragment {
                 send.setText("Send Default");
                 send.setOnClickListener(v -> {
                     dismiss();
-                    RapidDetailActivity.sendZteReminder(context, zteDeviceDetailActivity);
+                    RapidDetailActivity.sendZteReminder(context, rapidDetailActivity);
                 });
             } else {
                 msgLayout.setVisibility(View.VISIBLE);
@@ -197,8 +197,7 @@ public class RapidZteSendMessageSheet extends BottomSheetDialogFragment {
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = requireActivity().
                 getSharedPreferences("userDetail", Context.MODE_PRIVATE);
-        String strToken = pref.getString("token", null);
-        String auth = "Bearer " + strToken;
+        String auth = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint.getInstance().getApi().
                 send_cus_zte(auth, DEVICE_TOKEN, str_title, str_body);
         call.enqueue(new Callback<Status>() {
