@@ -45,7 +45,7 @@ public class SendMessageSheet extends BottomSheetDialogFragment {
     TabLayout tabLayout;
     ViewPager viewPager;
     String str_title,str_body;
-    private View v;
+    private View spacer;
 
     @Nullable
     @Override
@@ -58,8 +58,8 @@ public class SendMessageSheet extends BottomSheetDialogFragment {
 
     private void keyBoard(View view) {
 
-        v = view.findViewById(R.id.view7);
-        final ConstraintLayout activityRootView = (ConstraintLayout) view.findViewById(R.id.constr);
+        spacer = view.findViewById(R.id.view7);
+        final ConstraintLayout activityRootView = view.findViewById(R.id.constr);
         // Runs on every layout pass of the sheet, so the spacer view follows the keyboard as it
         // opens and closes without any explicit keyboard callback.
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
@@ -76,12 +76,12 @@ public class SendMessageSheet extends BottomSheetDialogFragment {
             // visible frame is more than 300 px above the screen bottom.
             if (keypadHeight > screenHeight * 0.15) { // 0.15 ratio is perhaps enough to determine keypad height.
                 // keyboard is opened
-                v.setVisibility(View.VISIBLE);
+                spacer.setVisibility(View.VISIBLE);
 
             }
             else {
                 // keyboard is closed
-                v.setVisibility(View.GONE);
+                spacer.setVisibility(View.GONE);
 
             }
         });
@@ -194,8 +194,8 @@ public class SendMessageSheet extends BottomSheetDialogFragment {
             public void onResponse(Call<Status> call, Response<Status> response) {
                 // A missing body counts as status 0. The progress bar is hidden in every case, and
                 // any status other than 1 is reported as a failure.
-                int v=response.body() !=null ? response.body().getStatus():0;
-                if (v==1){
+                int status=response.body() !=null ? response.body().getStatus():0;
+                if (status==1){
                     DeviceDetailActivity.progressBar.setVisibility(View.GONE);
                     DeviceDetailActivity.snakeBar("Notification Send Successfully");
                 }else{
