@@ -49,8 +49,7 @@ public class LockSheet extends BottomSheetDialogFragment {
     SharedPreferences pref;
     private TextView cancel;
 
-    // 24 hours in milliseconds
-    private final long dayMillis = 86400000L;
+    private final long dayMillis = AlarmManager.INTERVAL_DAY;
 
     public LockSheet() {
     }
@@ -65,7 +64,7 @@ public class LockSheet extends BottomSheetDialogFragment {
     }
 
     private void bindView(View view) {
-        switchMaterial = (MaterialSwitch) view.findViewById(R.id.switch1);
+        switchMaterial = view.findViewById(R.id.switch1);
         cancel = view.findViewById(R.id.textView23);
         switchControl();
     }
@@ -158,8 +157,7 @@ public class LockSheet extends BottomSheetDialogFragment {
         dismiss();
         DeviceDetailActivity.progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
-        String strToken = pref.getString("token", null);
-        String auth = "Bearer " + strToken;
+        String auth = "Bearer " + pref.getString("token", null);
         Call<Status> call = RetrofitClint.getInstance().getApi().
                 lockDevice(auth, DeviceDetailActivity.DEVICE_TOKEN);
         call.enqueue(new Callback<Status>() {
@@ -205,8 +203,7 @@ public class LockSheet extends BottomSheetDialogFragment {
         dismiss();
         DeviceDetailActivity.progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
-        String strToken = pref.getString("token", null);
-        String auth = "Bearer " + strToken;
+        String auth = "Bearer " + pref.getString("token", null);
 
         Call<Status> call = RetrofitClint.getInstance().getApi().
                 unlockDevice(auth, DeviceDetailActivity.DEVICE_TOKEN);
