@@ -92,8 +92,8 @@ public class ApexLockSheet extends BottomSheetDialogFragment {
 
         // This listener is attached after the initial setChecked calls, so showing the current
         // state sends no command.
-        switchMaterial.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        switchMaterial.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 switchMaterial.setTextOn("Locked");
                 lockDevice();
             } else {

@@ -60,7 +60,7 @@ public class ZteLockSheet extends BottomSheetDialogFragment {
         } else {
             cancel.setVisibility(View.VISIBLE);
         }
-        switchMaterial.setOnCheckedChangeListener((compoundButton, b) -> send(b ? 1 : 0));
+        switchMaterial.setOnCheckedChangeListener((compoundButton, isChecked) -> send(isChecked ? 1 : 0));
         return view;
     }
 
