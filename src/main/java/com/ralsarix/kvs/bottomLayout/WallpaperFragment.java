@@ -47,8 +47,8 @@ public class WallpaperFragment extends BottomSheetDialogFragment {
     public WallpaperFragment(){
 
     }
-    public WallpaperFragment(int m){
-        mode=m;
+    public WallpaperFragment(int mode){
+        this.mode=mode;
     }
 
 
@@ -116,8 +116,7 @@ public class WallpaperFragment extends BottomSheetDialogFragment {
                 wallpaper = type.indexOfChild(radioButton);
 
                 if (radioButton instanceof MaterialRadioButton){
-                    MaterialRadioButton r=(MaterialRadioButton) radioButton;
-                    selectedText=r.getText().toString();
+                    selectedText=((MaterialRadioButton) radioButton).getText().toString();
                 }
             }
         });
@@ -146,29 +145,29 @@ public class WallpaperFragment extends BottomSheetDialogFragment {
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
-                int v=response.body() !=null ? response.body().getStatus():0;
-                if (v==1){
+                int status=response.body() !=null ? response.body().getStatus():0;
+                if (status==1){
                     progressBar.setVisibility(View.GONE);
-                    String s="";
+                    String message="";
                     // Codes 1 to 3 map to light, dark and line wallpapers. Any other code reports
                     // the default wallpaper.
                     switch (wallpaper){
                         case 1:
-                            s="Light Wallpaper Updated";
+                            message="Light Wallpaper Updated";
                             break;
                         case 2:
-                            s="Dark Wallpaper Updated";
+                            message="Dark Wallpaper Updated";
                             break;
                         case 3:
-                            s="Line Wallpaper Updated";
+                            message="Line Wallpaper Updated";
                             break;
                         default:
-                            s="Default Wallpaper Updated";
+                            message="Default Wallpaper Updated";
                             break;
 
                     }
                     // The activity's context is used, as the sheet may have been closed meanwhile.
-                    Toast.makeText(DeviceDetailActivity.context, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DeviceDetailActivity.context, message, Toast.LENGTH_SHORT).show();
                     // Stored as a string so the next opening can preselect the button through the
                     // comparisons above.
                     DeviceDetailActivity.WALLPAPER=String.valueOf(wallpaper);
