@@ -67,7 +67,7 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
         }
     }
 
-    private void enableAutoLock(int b) {
+    private void enableAutoLock(int state) {
         DeviceDetailActivity.progressBar.setVisibility(View.VISIBLE);
         // allDevice is "on" only when the box is ticked, and null otherwise, whatever an earlier
         // tap on the same sheet sent.
@@ -78,9 +78,9 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
         }
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", MODE_PRIVATE);
         String auth = "Bearer " + pref.getString("token", null);
-        // b is 1 to enable and 0 to disable. It comes straight from the switch state when the
+        // state is 1 to enable and 0 to disable. It comes straight from the switch state when the
         // button is tapped.
-        Call<Status> call = RetrofitClint.getInstance().getApi().autoLock(auth, allDevice, String.valueOf(DeviceDetailActivity.DeviceId), b);
+        Call<Status> call = RetrofitClint.getInstance().getApi().autoLock(auth, allDevice, String.valueOf(DeviceDetailActivity.DeviceId), state);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(@NonNull Call<Status> call, @NonNull Response<Status> response) {
@@ -89,7 +89,7 @@ public class AutoLockFragment extends BottomSheetDialogFragment {
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 if (status == 1) {
                     DeviceDetailActivity.progressBar.setVisibility(View.GONE);
-                    if (b == 1) {
+                    if (state == 1) {
                         autoLock.setChecked(true);
                         dismiss();
                         DeviceDetailActivity.snakeBar("Auto Lock Enable");
