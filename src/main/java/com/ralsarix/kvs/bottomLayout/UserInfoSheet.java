@@ -49,8 +49,7 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * This field is the chip used by menu() and changeStatus(). bindView styles a local chip with
-     * the same id, which is the same view.
+     * This field is the chip used by menu() and changeStatus().
      */
     Chip status;
     private ProgressBar progressBar;
@@ -76,7 +75,6 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
         TextView country=view.findViewById(R.id.country);
         Chip key=view.findViewById(R.id.key);
         Chip type=view.findViewById(R.id.type);
-        Chip status=view.findViewById(R.id.status);
 
         Button send=view.findViewById(R.id.send);
 
@@ -161,8 +159,8 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
                 public void onResponse(Call<Status> call, Response<Status> response) {
                     // A missing body counts as status 0, so nothing local changes unless the
                     // server reports success.
-                    int v=response.body() !=null ? response.body().getStatus():0;
-                    if (v==1){
+                    int replyStatus=response.body() !=null ? response.body().getStatus():0;
+                    if (replyStatus==1){
                         status.setEnabled(true);
                         progressBar.setVisibility(View.GONE);
                         // Flips the status between 3 and 4, and updates the list row and adapter
