@@ -26,7 +26,7 @@ import com.ralsarix.kvs.DeviceDetailActivity;
  * still has to send the message there.
  */
 public class OfflineLockFragment extends BottomSheetDialogFragment {
-    private static final int REQUEST_READ_PHONE_STATE = 105;
+    private static final int REQUEST_SEND_SMS = 105;
     private MaterialButton lock;
 
     /**
@@ -143,7 +143,7 @@ public class OfflineLockFragment extends BottomSheetDialogFragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ActivityCompat.requestPermissions(requireActivity(),
                             new String[]{Manifest.permission.SEND_SMS}
-                            , REQUEST_READ_PHONE_STATE);
+                            , REQUEST_SEND_SMS);
 
                 }
             }
@@ -155,7 +155,6 @@ public class OfflineLockFragment extends BottomSheetDialogFragment {
         // PHONE_NUMBER's default. A selection only updates PHONE_NUMBER; the positive button is
         // what sends.
         final String[] item = {DeviceDetailActivity.CX_MOBILE, DeviceDetailActivity.C_PHONE};
-        int it = 0;
         new MaterialAlertDialogBuilder(requireActivity())
                 .setTitle("Select Number")
                 .setCancelable(true)
@@ -166,7 +165,7 @@ public class OfflineLockFragment extends BottomSheetDialogFragment {
                         unlockDevice();
                     }
                 })
-                .setSingleChoiceItems(item, it, (dialogInterface, index) ->
+                .setSingleChoiceItems(item, 0, (dialogInterface, index) ->
                         PHONE_NUMBER = item[index])
                 .show();
     }
