@@ -147,8 +147,8 @@ public class AddScreenLockSheet extends BottomSheetDialogFragment {
         }
         // The choice is made by the label text. Only a button labelled exactly "Pin" gets numeric
         // input and the length counter.
-        radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
-            MaterialRadioButton materialRadioButton = view.findViewById(i);
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            MaterialRadioButton materialRadioButton = view.findViewById(checkedId);
             String text = materialRadioButton.getText().toString();
             codeLayout.setHint("Type " + text);
             if (text.equals("Pin")) {
@@ -190,8 +190,7 @@ public class AddScreenLockSheet extends BottomSheetDialogFragment {
      * "12a4" give false.
      */
     public boolean isCodeStringValid(String code) {
-        String digit = "\\d+";
-        return code.matches(digit);
+        return code.matches("\\d+");
     }
 
     private void validatePassword() {
