@@ -55,16 +55,13 @@ private final String text="Please pay your EMI";
         wa.setOnClickListener(v -> whatsapp());
     }
     private void call() {
-        Uri u = Uri.parse("tel:" + cx_mobile);
         // ACTION_DIAL opens the dialer with the number filled in and needs no call permission.
-        Intent i = new Intent(Intent.ACTION_DIAL, u);
-        startActivity(i);
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + cx_mobile)));
     }
     private void sms() {
-        String num = "sms:" + cx_mobile;
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(num));
-        i.putExtra("sms_body", "Please pay your EMI");
-        startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + cx_mobile));
+        intent.putExtra("sms_body", "Please pay your EMI");
+        startActivity(intent);
     }
 
     public void whatsapp() {
