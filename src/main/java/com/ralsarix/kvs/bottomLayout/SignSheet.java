@@ -108,22 +108,21 @@ public class SignSheet extends BottomSheetDialogFragment {
             // Save bitmap to local
 
             try {
-                String mFileName="sign.jpg";
+                String fileName="sign.jpg";
                 ContentValues cv=new ContentValues();
-                cv.put(MediaStore.MediaColumns.DISPLAY_NAME,mFileName);
+                cv.put(MediaStore.MediaColumns.DISPLAY_NAME,fileName);
                 cv.put(MediaStore.MediaColumns.MIME_TYPE,"image/jpg");
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                     cv.put(MediaStore.MediaColumns.RELATIVE_PATH,"DCIM/");
                     cv.put(MediaStore.MediaColumns.IS_PENDING,1);
                 }else{
                     File directory= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-                    File file=new File(directory,mFileName);
+                    File file=new File(directory,fileName);
                     cv.put(MediaStore.MediaColumns.DATA,file.getAbsolutePath());
                 }
-                Uri u = requireActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
-                try (OutputStream fos = requireActivity().getContentResolver().openOutputStream(u)) {
-                    Bitmap bm=pad.getSignatureBitmap();
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                Uri uri = requireActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
+                try (OutputStream fos = requireActivity().getContentResolver().openOutputStream(uri)) {
+                    pad.getSignatureBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
 
                 }
