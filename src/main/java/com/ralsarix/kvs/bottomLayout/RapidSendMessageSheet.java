@@ -121,11 +121,11 @@ public class RapidSendMessageSheet extends BottomSheetDialogFragment {
 
     private void bindView(View view) {
         MaterialButton send = view.findViewById(R.id.update);
-        MaterialCheckBox checkBox = view.findViewById(androidx.appcompat.R.id.checkbox);
+        MaterialCheckBox checkBox = view.findViewById(R.id.checkbox);
         msgLayout = view.findViewById(R.id.msgLayout);
         titleLayout = view.findViewById(R.id.titleLayout);
         bodyLayout = view.findViewById(R.id.bodyLayout);
-        title = view.findViewById(androidx.media.R.id.title);
+        title = view.findViewById(R.id.title);
         body = view.findViewById(R.id.body);
         // The checkbox's inflated state picks the first button mode. msgLayout starts hidden in
         // both branches.

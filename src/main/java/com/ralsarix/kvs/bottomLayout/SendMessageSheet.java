@@ -89,11 +89,11 @@ public class SendMessageSheet extends BottomSheetDialogFragment {
 
     private void bindView(View view) {
         MaterialButton send=view.findViewById(R.id.update);
-        MaterialCheckBox checkBox=view.findViewById(androidx.appcompat.R.id.checkbox);
+        MaterialCheckBox checkBox=view.findViewById(R.id.checkbox);
         msgLayout=view.findViewById(R.id.msgLayout);
         titleLayout=view.findViewById(R.id.titleLayout);
         bodyLayout=view.findViewById(R.id.bodyLayout);
-        title=view.findViewById(androidx.media.R.id.title);
+        title=view.findViewById(R.id.title);
         body=view.findViewById(R.id.body);
         view.findViewById(R.id.view7);
 
