@@ -50,14 +50,14 @@ public class CityAdapter extends ArrayAdapter<City> {
 
         // Reads from cityList, the list the superclass also clears and refills when results are
         // published.
-        City state = cityList.get(position);
+        City city = cityList.get(position);
 
-        if (state != null) {
+        if (city != null) {
 
             TextView lblName = v.findViewById(R.id.country);
 
             if (lblName != null)
-                lblName.setText(state.getName());
+                lblName.setText(city.getName());
         }
 
         return v;
@@ -73,8 +73,8 @@ public class CityAdapter extends ArrayAdapter<City> {
     final Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            City state = (City) resultValue;
-            return state.getName();
+            City city = (City) resultValue;
+            return city.getName();
         }
 
         @Override
@@ -83,9 +83,9 @@ public class CityAdapter extends ArrayAdapter<City> {
             // as it is.
             if (charSequence != null) {
                 suggestions.clear();
-                for (City countries : temList) {
-                    if (countries.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        suggestions.add(countries);
+                for (City city : temList) {
+                    if (city.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        suggestions.add(city);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -107,8 +107,8 @@ public class CityAdapter extends ArrayAdapter<City> {
             // visible.
             if (filterResults.count > 0) {
                 clear();
-                for (City countries : filterList) {
-                    add(countries);
+                for (City city : filterList) {
+                    add(city);
                     notifyDataSetChanged();
                 }
             }
