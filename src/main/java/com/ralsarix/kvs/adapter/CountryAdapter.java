@@ -51,14 +51,14 @@ public class CountryAdapter extends ArrayAdapter<Country> {
 
         // countryList is the same list the superclass clears and refills, so positions follow the
         // current filtered contents.
-        Country state = countryList.get(position);
+        Country country = countryList.get(position);
 
-        if (state != null) {
+        if (country != null) {
 
             TextView lblName = v.findViewById(R.id.country);
 
             if (lblName != null)
-                lblName.setText(state.getName());
+                lblName.setText(country.getName());
         }
 
         return v;
@@ -74,8 +74,8 @@ public class CountryAdapter extends ArrayAdapter<Country> {
     final Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            Country state = (Country) resultValue;
-            return state.getName();
+            Country country = (Country) resultValue;
+            return country.getName();
         }
 
         @Override
@@ -83,9 +83,9 @@ public class CountryAdapter extends ArrayAdapter<Country> {
             // A null query yields empty results whose count is 0, which publishResults ignores.
             if (charSequence != null) {
                 suggestions.clear();
-                for (Country countries : temList) {
-                    if (countries.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        suggestions.add(countries);
+                for (Country country : temList) {
+                    if (country.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        suggestions.add(country);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -107,8 +107,8 @@ public class CountryAdapter extends ArrayAdapter<Country> {
             // query.
             if (filterResults.count > 0) {
                 clear();
-                for (Country countries : filterList) {
-                    add(countries);
+                for (Country country : filterList) {
+                    add(country);
                     notifyDataSetChanged();
                 }
             }
