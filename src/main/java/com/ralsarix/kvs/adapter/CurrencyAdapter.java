@@ -47,12 +47,12 @@ public class CurrencyAdapter extends ArrayAdapter<Currency> {
             v = vi.inflate(R.layout.item_country, parent, false);
         }
 
-        Currency state = currencyList.get(position);
+        Currency currency = currencyList.get(position);
 
-        if (state != null) {
+        if (currency != null) {
             TextView lblName = v.findViewById(R.id.country);
             if (lblName != null)
-                lblName.setText(state.getName());
+                lblName.setText(currency.getName());
         }
 
         return v;
@@ -68,10 +68,10 @@ public class CurrencyAdapter extends ArrayAdapter<Currency> {
     final Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            Currency state = (Currency) resultValue;
+            Currency currency = (Currency) resultValue;
             // The text put into the field on selection is the symbol, not the name that was
             // searched and shown.
-            return state.getSymbol();
+            return currency.getSymbol();
         }
 
         @Override
@@ -79,9 +79,9 @@ public class CurrencyAdapter extends ArrayAdapter<Currency> {
             // A null query gives empty results with count 0 and leaves the list unchanged.
             if (charSequence != null) {
                 suggestions.clear();
-                for (Currency countries : temList) {
-                    if (countries.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        suggestions.add(countries);
+                for (Currency currency : temList) {
+                    if (currency.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        suggestions.add(currency);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -102,8 +102,8 @@ public class CurrencyAdapter extends ArrayAdapter<Currency> {
             // With no matches the earlier suggestions remain shown.
             if (filterResults.count > 0) {
                 clear();
-                for (Currency countries : filterList) {
-                    add(countries);
+                for (Currency currency : filterList) {
+                    add(currency);
                     notifyDataSetChanged();
                 }
             }
