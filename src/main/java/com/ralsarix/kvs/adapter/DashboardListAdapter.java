@@ -38,11 +38,11 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
     // binds the data to the views in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        DashboardList list = taskList.get(position);
-        holder.myTextView.setText(list.getTitle());
-        holder.subtitle.setText(list.getSubtitle());
+        DashboardList item = taskList.get(position);
+        holder.title.setText(item.getTitle());
+        holder.subtitle.setText(item.getSubtitle());
         // getImage must return a drawable resource id, since it is passed to setImageResource.
-        holder.imageView.setImageResource(list.getImage());
+        holder.imageView.setImageResource(item.getImage());
     }
 
     @Override
@@ -53,13 +53,13 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
 
     // stores and recycles views as they are scrolled off screen
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        final TextView myTextView;
+        final TextView title;
         final TextView subtitle;
         final ImageView imageView;
 
         ViewHolder(View itemView) {
             super(itemView);
-            myTextView = itemView.findViewById(R.id.tvAnimalName);
+            title = itemView.findViewById(R.id.tvAnimalName);
             subtitle = itemView.findViewById(R.id.subtitle);
             // The icon is looked up by an id from the androidx.media R class, so the row layout
             // must use that id.
