@@ -57,26 +57,26 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Customer list = customerList.get(position);
+        Customer customer = customerList.get(position);
         // An empty or failed load falls back to the account placeholder icon.
         Glide.with(context)
-                .load("https://app.example/uploads/customer/" + list.getCxPhoto())
+                .load("https://app.example/uploads/customer/" + customer.getCxPhoto())
                 .centerCrop()
                 .placeholder(R.drawable.ic_baseline_account_circle_24)
                 .error(R.drawable.ic_baseline_account_circle_24)
                 .into(holder.userIcon);
-        holder.cxName.setText(list.getCxName());
-        holder.cxMobile.setText("Mobile- " + list.getCxMobile());
-        holder.cxDevice.setText("Device- " + list.getDeviceName());
-        holder.cxImei.setText("IMEI- " + list.getImei1());
+        holder.cxName.setText(customer.getCxName());
+        holder.cxMobile.setText("Mobile- " + customer.getCxMobile());
+        holder.cxDevice.setText("Device- " + customer.getDeviceName());
+        holder.cxImei.setText("IMEI- " + customer.getImei1());
         // Prefixing "" makes a String even when getUpdatedAt is not one, or is null ("null").
-        holder.date.setText(DateUtils.ago1("" + list.getUpdatedAt()));
+        holder.date.setText(DateUtils.ago1("" + customer.getUpdatedAt()));
         // Status 1 is shown as locked, 2 as pending, and every other value as unlocked.
-        if (list.getDeviceStatus() == 1) {
+        if (customer.getDeviceStatus() == 1) {
             holder.status.setText("Locked");
             holder.statusIcon.setImageResource(R.drawable.ic_outline_lock_24);
             holder.statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
-        } else if (list.getDeviceStatus() == 2) {
+        } else if (customer.getDeviceStatus() == 2) {
             holder.status.setText("Pending");
             holder.statusIcon.setImageResource(R.drawable.ic_baseline_pending_actions_24);
             holder.statusIcon.setColorFilter(ContextCompat.getColor(context, R.color.yellow));
