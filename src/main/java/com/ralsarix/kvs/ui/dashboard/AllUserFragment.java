@@ -73,11 +73,11 @@ public class AllUserFragment extends Fragment  implements RecyclerViewOnClick {
 
     private void bindView(View view) {
 
-        searchView = (SearchView) view.findViewById(R.id.search);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        noData = (LinearLayout) view.findViewById(R.id.npData);
-        progressBar = (ProgressBar)view.findViewById(R.id.progressBar11);
-        Button refresh = (Button) view.findViewById(R.id.refresh);
+        searchView = view.findViewById(R.id.search);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noData = view.findViewById(R.id.npData);
+        progressBar = view.findViewById(R.id.progressBar11);
+        Button refresh = view.findViewById(R.id.refresh);
 
         // The request starts as soon as views are bound, so every new view fires a fresh fetch.
         getData();
