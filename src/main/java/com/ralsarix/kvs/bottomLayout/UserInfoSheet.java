@@ -81,7 +81,7 @@ public class UserInfoSheet extends BottomSheetDialogFragment {
         Button send=view.findViewById(R.id.send);
 
         send.setOnClickListener(v->{
-         AllUserFragment.edit(AllUserFragment.vie);
+         AllUserFragment.edit(AllUserFragment.rootView);
         });
 
         Glide.with(requireContext())

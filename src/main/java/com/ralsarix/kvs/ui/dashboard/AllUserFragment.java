@@ -43,7 +43,7 @@ public class AllUserFragment extends Fragment  implements RecyclerViewOnClick {
 
     private FragmentDashboardBinding binding;
     private SearchView searchView;
-    public static View vie;
+    public static View rootView;
     /**
      * These statics hold the last tapped user; they outlive the view, so a later screen sees the
      * previous selection until a new tap overwrites them.
@@ -61,13 +61,13 @@ public class AllUserFragment extends Fragment  implements RecyclerViewOnClick {
                              ViewGroup container, Bundle savedInstanceState) {
 
         binding = FragmentDashboardBinding.inflate(inflater, container, false);
-        View itemView = binding.getRoot();
+        View root = binding.getRoot();
         // Kept static so code outside this instance can reach the current root view; it still
         // points at the old view after onDestroyView.
-        vie = itemView;
-        bindView(itemView);
+        rootView = root;
+        bindView(root);
 
-        return itemView;
+        return root;
     }
 
 
@@ -136,16 +136,16 @@ public class AllUserFragment extends Fragment  implements RecyclerViewOnClick {
         });
     }
 
-    private void setData(List<User> msg) {
+    private void setData(List<User> users) {
 
             // onItemClick indexes this list, so positions must match it; rows reordered by the
             // search filter are not reflected here.
-            userLists = msg;
+            userLists = users;
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // The callback can arrive after the fragment is detached, when there is no context to
             // build the adapter.
             if (getContext() != null) {
-                adapter = new UserListAdapter(getContext(), msg,this);
+                adapter = new UserListAdapter(getContext(), users,this);
                 recyclerView.setAdapter(adapter);
             }
 
