@@ -67,10 +67,10 @@ public class LicenceHistoryFragment extends Fragment {
     private void getData() {
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
-        String userId = pref.getString("token", null);
+        String token = pref.getString("token", null);
         // A missing token still produces a header of "Bearer null".
-        userId = "Bearer " + userId;
-        Call<Status> call = RetrofitClint.getInstance().getApi().transfer_key_history(userId);
+        token = "Bearer " + token;
+        Call<Status> call = RetrofitClint.getInstance().getApi().transfer_key_history(token);
         call.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
