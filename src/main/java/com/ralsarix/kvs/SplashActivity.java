@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
         } else if ("block".equals(action)) {
             replaceFragment(new BlockFragment());
         } else {
-            bindView();
+            checkLogin();
         }
     }
 
@@ -173,7 +173,7 @@ public class SplashActivity extends AppCompatActivity {
                 // An empty version-check body is treated as "no update" but skips the action extra
                 // and goes straight to the login check.
                 if (body == null) {
-                    bindView();
+                    checkLogin();
                     return;
                 }
                 // Status 1 means an update is required; the dialog cannot be cancelled and its
@@ -188,7 +188,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Status> call, Throwable throwable) {
                 Toast.makeText(SplashActivity.this, throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                bindView();
+                checkLogin();
             }
         });
     }
@@ -201,7 +201,7 @@ public class SplashActivity extends AppCompatActivity {
         return networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected();
     }
 
-    private void bindView() {
+    private void checkLogin() {
         SharedPreferences prefs = getSharedPreferences(PREF_USER, MODE_PRIVATE);
         boolean isLogin = prefs.getBoolean("isLogin", false);
 
