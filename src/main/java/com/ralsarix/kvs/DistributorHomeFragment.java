@@ -184,10 +184,8 @@ public class DistributorHomeFragment extends Fragment {
         pendingAccount.setText(""+data.getPendingUser());
 
         ArrayList<DashboardList>list = new ArrayList<>();
-        // Casting through int drops the fraction before formatting, so 1234.75 is shown as the
-        // amount 1234. Profit below keeps its fraction.
-        list.add(new DashboardList(DateUtils.formatAmount(requireContext(), (double)   (int) (double) data.getInvest()), "Invest", R.drawable.ic_round_shopping_bag_24));
-        list.add(new DashboardList(DateUtils.formatAmount(requireContext(), (double)   (int) (double) data.getSell()), "Sell", R.drawable.ic_baseline_payments_24));
+        list.add(new DashboardList(DateUtils.formatAmount(requireContext(), (double) data.getInvest()), "Invest", R.drawable.ic_round_shopping_bag_24));
+        list.add(new DashboardList(DateUtils.formatAmount(requireContext(), (double) data.getSell()), "Sell", R.drawable.ic_baseline_payments_24));
         list.add(new DashboardList(DateUtils.formatAmount(requireContext(), (double)  data.getProfit()), "Profit", R.drawable.ic_baseline_assured_workload_24));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
