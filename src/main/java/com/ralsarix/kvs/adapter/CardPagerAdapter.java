@@ -18,8 +18,6 @@ import java.util.List;
  * in that order), and its layout comes from cardLayouts.get(i).
  */
 public class CardPagerAdapter extends RecyclerView.Adapter<CardPagerAdapter.CardViewHolder> {
-    private View view;
-
     private List<Integer> cardLayouts;
     private int proKey, proEnroll, proLock, proRemove;
     private int aceKey, aceEnroll, aceLock, aceRemove;
@@ -59,7 +57,7 @@ public class CardPagerAdapter extends RecyclerView.Adapter<CardPagerAdapter.Card
     public CardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType equals the position, so each position inflates its own layout from cardLayouts;
         // the list must hold a layout id for every position.
-        view = LayoutInflater.from(parent.getContext()).inflate(cardLayouts.get(viewType), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(cardLayouts.get(viewType), parent, false);
 
         return new CardViewHolder(view);
     }
