@@ -61,9 +61,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
             super(itemView);
             title = itemView.findViewById(R.id.tvAnimalName);
             subtitle = itemView.findViewById(R.id.subtitle);
-            // The icon is looked up by an id from the androidx.media R class, so the row layout
-            // must use that id.
-            imageView = itemView.findViewById(androidx.media.R.id.icon);
+            imageView = itemView.findViewById(R.id.icon);
             itemView.setOnClickListener(this);
         }
 
