@@ -105,7 +105,7 @@ public class EmiDetailAdapter extends RecyclerView.Adapter<EmiDetailAdapter.View
             super(itemView);
             date = itemView.findViewById(R.id.date);
             amount = itemView.findViewById(R.id.amount);
-            icon = itemView.findViewById(androidx.media.R.id.icon);
+            icon = itemView.findViewById(R.id.icon);
             status = itemView.findViewById(R.id.status);
             progressBar = itemView.findViewById(R.id.progressBar25);
             itemView.setOnClickListener(view -> recyclerViewOnClick.onItemClick(getAbsoluteAdapterPosition()));

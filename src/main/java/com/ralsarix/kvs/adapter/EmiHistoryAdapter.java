@@ -76,7 +76,7 @@ public class EmiHistoryAdapter extends RecyclerView.Adapter<EmiHistoryAdapter.Vi
             name = itemView.findViewById(R.id.name);
             des = itemView.findViewById(R.id.des);
             date = itemView.findViewById(R.id.date);
-            icon = itemView.findViewById(androidx.media.R.id.icon);
+            icon = itemView.findViewById(R.id.icon);
             key = itemView.findViewById(R.id.key);
             imei = itemView.findViewById(R.id.imei);
             deviceName = itemView.findViewById(R.id.deviceName);
