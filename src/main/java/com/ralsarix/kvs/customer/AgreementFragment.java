@@ -149,7 +149,7 @@ public class AgreementFragment extends Fragment {
         customerSignImage = view.findViewById(R.id.signature_pad2);
         lin = view.findViewById(R.id.layout);
 
-        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("userDetail", 0);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("userDetail", Context.MODE_PRIVATE);
         dealerName = sharedPreferences.getString("name", null);
         dealerAddress = sharedPreferences.getString("address", null);
         shopName = sharedPreferences.getString("shopName", null);
