@@ -300,13 +300,10 @@ public class AgreementFragment extends Fragment {
 
         // These lengths require dealerName, customerName, customerAddress and dealerAddress to be
         // non-null. The preference values default to null when they are absent.
-        int key = dealerName.length();
-
-        int dealerName2 = dealerName.length();
-        int customerName2 = customerName.length();
-        int customerAddress2 = customerAddress.length();
-        int dealerName3 = dealerName.length();
-        int dealerAddress3 = dealerAddress.length();
+        int dealerNameLength = dealerName.length();
+        int customerNameLength = customerName.length();
+        int customerAddressLength = customerAddress.length();
+        int dealerAddressLength = dealerAddress.length();
 
 
         String text = "This Agreement  is made and entered into on the " + getMonth2(date) + " by " + dealerName + " and between " +
@@ -320,18 +317,18 @@ public class AgreementFragment extends Fragment {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The dealer name is bolded from offset 63: the date at 48 is the eleven characters of
         // getMonth2 ("05 Mar 2024"), followed by " by " (four characters), as in AgreementActivity.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 63, 63 + key,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 63, 63 + dealerNameLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 76 = 63 plus the 13 characters of " and between ".
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 76 + dealerName2, 76 + dealerName2 + customerName2,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 76 + dealerNameLength, 76 + dealerNameLength + customerNameLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The gap grows by the 28 characters of ", with a mailing address at ". So 76 + 28 = 104,
         // plus the dealer and customer name lengths.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 104 + dealerName2 + customerName2, 104 + dealerName2 + customerName2 + customerAddress2,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 104 + dealerNameLength + customerNameLength, 104 + dealerNameLength + customerNameLength + customerAddressLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The gap grows by the 6 characters of "  and " (two leading spaces), so 104 + 6 = 110.
         // The dealer address that follows is left unbolded.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 110 + dealerName2 + customerName2 + customerAddress2, 110 + dealerName2 + customerName2 + customerAddress2 + dealerName3,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 110 + dealerNameLength + customerNameLength + customerAddressLength, 110 + dealerNameLength + customerNameLength + customerAddressLength + dealerNameLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return wordToSpan;
@@ -339,31 +336,31 @@ public class AgreementFragment extends Fragment {
 
     private Spannable text2() {
 
-        int key = customerName.length();
+        int customerNameLength = customerName.length();
         // shopName comes from preferences with a null default, so a missing shop name throws here.
-        int key3 = shopName.length();
+        int shopNameLength = shopName.length();
         String text = "1. " + customerName + " wishes to purchase a mobile phone from " + shopName + ".";
         Spannable wordToSpan = new SpannableString(text);
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + key,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + customerNameLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 43 = 3 for "1. " plus 40 for " wishes to purchase a mobile phone from ". For example, a
         // 5-letter customer name puts the shop name at 48.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 43 + key, 43 + key + key3,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 43 + customerNameLength, 43 + customerNameLength + shopNameLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return wordToSpan;
     }
 
     private Spannable text3() {
 
-        int key = dealerName.length();
-        int key2 = customerName.length();
+        int dealerNameLength = dealerName.length();
+        int customerNameLength = customerName.length();
         String text = "2. " + dealerName + " is willing to provide the loan to " + customerName + " on the terms and conditions set Below in this Agreement.";
         Spannable wordToSpan = new SpannableString(text);
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + key,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + dealerNameLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 38 = 3 for "2. " plus 35 for " is willing to provide the loan to ". Changing that
         // sentence means recounting this offset.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 38 + key, 38 + key + key2,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 38 + dealerNameLength, 38 + dealerNameLength + customerNameLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return wordToSpan;
@@ -371,9 +368,9 @@ public class AgreementFragment extends Fragment {
 
     private Spannable text4() {
 
-        int key5 = totalEmi.length();
-        int key2 = formatAmount(requireContext(), Double.valueOf(emiAmount)).length();
-        int key6 = getMonth2(date).length();
+        int totalEmiLength = totalEmi.length();
+        int amountLength = formatAmount(requireContext(), Double.valueOf(emiAmount)).length();
+        int startDateLength = getMonth2(date).length();
 
         String text = "The Customer agrees to repay the Loan to the Retailer in " + totalEmi + " EMI's in consecutive equal monthly " +
                 "installments of " + formatAmount(requireContext(), Double.valueOf(emiAmount)) + ", beginning on " + getMonth2(date) + ", for the term of " +
@@ -382,19 +379,19 @@ public class AgreementFragment extends Fragment {
         Spannable wordToSpan = new SpannableString(text);
         // 57 is the length of "The Customer agrees to repay the Loan to the Retailer in ". The
         // later offsets add the lengths of the values inserted before them.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 57, 57 + key5,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 57, 57 + totalEmiLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 109 = 57 plus the 52 characters of " EMI's in consecutive equal monthly installments of
         // ". The formatted amount is measured with the same formatAmount call used in the text, so
         // both always agree.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 109 + key5, 109 + key5 + key2,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 109 + totalEmiLength, 109 + totalEmiLength + amountLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 124 = 109 plus the 15 characters of ", beginning on ".
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 124 + key5 + key2, 124 + key5 + key2 + key6,
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 124 + totalEmiLength + amountLength, 124 + totalEmiLength + amountLength + startDateLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 142 = 124 plus the 18 characters of ", for the term of ". The installment count appears
-        // twice, so key5 is added twice.
-        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 142 + key5 + key2 + key6, 142 + key5 + key2 + key6 + key5,
+        // twice, so totalEmiLength is added twice.
+        wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 142 + totalEmiLength + amountLength + startDateLength, 142 + totalEmiLength + amountLength + startDateLength + totalEmiLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return wordToSpan;
     }
