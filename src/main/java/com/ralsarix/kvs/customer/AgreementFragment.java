@@ -182,12 +182,12 @@ public class AgreementFragment extends Fragment {
             requestPermission();
         }
 
-        Date date2 = new Date();
+        Date today = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        sdf.format(date2);
+        sdf.format(today);
         ArrayList<Da> list = new ArrayList<>();
         Calendar c = Calendar.getInstance();
-        c.setTime(date2);
+        c.setTime(today);
 
         // one row per installment, each a month after the previous one
         int noOfEmi = Integer.parseInt(totalEmi);
@@ -196,8 +196,7 @@ public class AgreementFragment extends Fragment {
             // clamped. For example, starting on 31 Jan gives 28 Feb, then 28 Mar, not 31 Mar.
             c.add(Calendar.MONTH, 1);
             Date nextEmiDate = c.getTime();
-            String strDate = sdf.format(nextEmiDate);
-            list.add(new Da(strDate, emiAmount));
+            list.add(new Da(sdf.format(nextEmiDate), emiAmount));
         }
 
         textView1.setText(text1());
@@ -520,10 +519,10 @@ public class AgreementFragment extends Fragment {
      * 1080×2000 needs about 8.6 MB.
      */
     private Bitmap LoadBitmap(LinearLayout linearLayout, int width, int height) {
-        Bitmap b1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         linearLayout.draw(canvas);
-        return b1;
+        return bitmap;
     }
 
 
