@@ -276,8 +276,8 @@ public class AgreementActivity extends AppCompatActivity {
 
         DisplayMetrics displayMetrics= new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        float width=(float) displayMetrics.widthPixels;
-        float height=(float) displayMetrics.heightPixels;
+        float width=displayMetrics.widthPixels;
+        float height=displayMetrics.heightPixels;
 
         int convertWidth =(int) width,convertHeight=(int) height;
 
@@ -351,8 +351,8 @@ public class AgreementActivity extends AppCompatActivity {
 
             DisplayMetrics displayMetrics= new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            float width=(float) displayMetrics.widthPixels;
-            float height=(float) displayMetrics.heightPixels;
+            float width=displayMetrics.widthPixels;
+            float height=displayMetrics.heightPixels;
 
             int convertWidth =(int) width,convertHeight=(int) height;
 
@@ -407,8 +407,8 @@ public class AgreementActivity extends AppCompatActivity {
 
             DisplayMetrics displayMetrics= new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            float width=(float) displayMetrics.widthPixels;
-            float height=(float) displayMetrics.heightPixels;
+            float width=displayMetrics.widthPixels;
+            float height=displayMetrics.heightPixels;
 
             int convertWidth =(int) width,convertHeight=(int) height;
 
