@@ -177,26 +177,26 @@ public class AgreementActivity extends AppCompatActivity {
         TextView text3 = findViewById(R.id.textView3);
         TextView text4 = findViewById(R.id.textView4);
         TextView cxId = findViewById(R.id.textView29);
-        TextView cxNamew = findViewById(R.id.cxName);
-        TextView cxName = findViewById(R.id.name);
+        TextView cxName = findViewById(R.id.cxName);
+        TextView name = findViewById(R.id.name);
         TextView dateText = findViewById(R.id.date);
         TextView address = findViewById(R.id.address);
-        cxNamew.setText(customerName);
-        cxId.setText(String.format("application number - %s", ID));
         cxName.setText(customerName);
+        cxId.setText(String.format("application number - %s", ID));
+        name.setText(customerName);
         dateText.setText(date);
         address.setText(customerAddress);
         LinearLayout dealerSign = findViewById(R.id.retailerSign);
         LinearLayout chxSign = findViewById(R.id.customerSign);
          Button download = findViewById(R.id.download);
         Button whatsapp = findViewById(R.id.whatsapp);
-        Button call = findViewById(R.id.share);
+        Button share = findViewById(R.id.share);
         Button done = findViewById(R.id.done);
         cxImage = findViewById(R.id.imageView20);
          LinearLayout layout = findViewById(R.id.customerSign);
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        TextView dealerName1 = findViewById(R.id.dealerName);
+        TextView dealerNameTxt = findViewById(R.id.dealerName);
         dealerSignImage = findViewById(R.id.dealerSignImage);
         customerSignImage = findViewById(R.id.cx_pad);
 
@@ -210,7 +210,7 @@ public class AgreementActivity extends AppCompatActivity {
         dealerAddress = user.getString("address",null);
         shopName = user.getString("shopName",null);
 
-        dealerName1.setText(dealerName);
+        dealerNameTxt.setText(dealerName);
 
         // date must be in dd-MM-yyyy form. If parsing fails, d stays null and requireNonNull below
         // throws.
@@ -254,7 +254,7 @@ public class AgreementActivity extends AppCompatActivity {
             createPfd();
         });
 
-        call.setOnClickListener(v -> {
+        share.setOnClickListener(v -> {
             share(AppConstant.CX_MOBILE);
         });
 
