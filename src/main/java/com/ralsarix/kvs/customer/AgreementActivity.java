@@ -451,78 +451,76 @@ public class AgreementActivity extends AppCompatActivity {
 
     // Span offsets are the lengths of the fixed text in front of each bold part
     private Spannable text1() {
-        int dn = dealerName.length();
-        int cn = customerName.length();
-        int ca = customerAddress.length();
-        int dn2 = dealerName.length();
-        int da = dealerAddress.length();
-        String tt = "This Agreement  is made and entered into on the " + DateUtils.getMonth2(date) + " by " + dealerName + " and between " + customerName + ", with a mailing address at " + customerAddress + "  and " + dealerName + ", with a mailing address at " + dealerAddress + ".";
+        int dealerNameLength = dealerName.length();
+        int customerNameLength = customerName.length();
+        int customerAddressLength = customerAddress.length();
+        int dealerAddressLength = dealerAddress.length();
+        String text = "This Agreement  is made and entered into on the " + DateUtils.getMonth2(date) + " by " + dealerName + " and between " + customerName + ", with a mailing address at " + customerAddress + "  and " + dealerName + ", with a mailing address at " + dealerAddress + ".";
 
-        Spannable str = new SpannableString(tt);
+        Spannable str = new SpannableString(text);
         // Offset 48 is the length of "This Agreement  is made and entered into on the ", including
         // the double space. 63 is 48 + 11 for the date + 4 for " by ".
         str.setSpan(new StyleSpan(Typeface.BOLD), 48, 48 + 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new StyleSpan(Typeface.BOLD), 63, 63 + dn, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 63, 63 + dealerNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 13 is the length of " and between ".
-        str.setSpan(new StyleSpan(Typeface.BOLD), 63 + 13 + dn, 63 + 13 + dn + cn, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 63 + 13 + dealerNameLength, 63 + 13 + dealerNameLength + customerNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 41 is 13 plus the 28 characters of ", with a mailing address at ".
-        str.setSpan(new StyleSpan(Typeface.BOLD), 63 + 41 + dn + cn, 63 + 41 + dn + cn + ca, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 63 + 41 + dealerNameLength + customerNameLength, 63 + 41 + dealerNameLength + customerNameLength + customerAddressLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 47 is 41 plus the 6 characters of "  and ". The dealer address at the end is left
         // unbolded.
-        str.setSpan(new StyleSpan(Typeface.BOLD), 63 + 47 + dn + cn + ca, 63 + 47 + dn + cn + ca + dn2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 63 + 47 + dealerNameLength + customerNameLength + customerAddressLength, 63 + 47 + dealerNameLength + customerNameLength + customerAddressLength + dealerNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return str;
     }
 
 
     private Spannable text2() {
 
-        int cn = customerName.length();
-        int shop = shopName.length();
+        int customerNameLength = customerName.length();
+        int shopNameLength = shopName.length();
 
-        String tt = "1. "+customerName+" wishes to purchase a mobile phone from "+shopName+".";
+        String text = "1. "+customerName+" wishes to purchase a mobile phone from "+shopName+".";
 
-        Spannable str = new SpannableString(tt);
+        Spannable str = new SpannableString(text);
         // 3 is the length of "1. ", and 40 is the length of " wishes to purchase a mobile phone
         // from ".
-        str.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + cn, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new StyleSpan(Typeface.BOLD), 3 + 40 + cn, 3 + 40 + cn + shop, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + customerNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 3 + 40 + customerNameLength, 3 + 40 + customerNameLength + shopNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return str;
     }
 
 
     private Spannable text3() {
 
-        int dn = dealerName.length();
-        int cn = customerName.length();
+        int dealerNameLength = dealerName.length();
+        int customerNameLength = customerName.length();
 
-        String tt = "2. "+dealerName+" is willing to provide the loan to "+customerName+" on the terms and conditions set Below in this Agreement.";
+        String text = "2. "+dealerName+" is willing to provide the loan to "+customerName+" on the terms and conditions set Below in this Agreement.";
 
-        Spannable str = new SpannableString(tt);
-        str.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + dn, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Spannable str = new SpannableString(text);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 3, 3 + dealerNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 35 is the length of " is willing to provide the loan to ".
-        str.setSpan(new StyleSpan(Typeface.BOLD), 3 + 35 + dn, 3 + 35 + dn + cn, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 3 + 35 + dealerNameLength, 3 + 35 + dealerNameLength + customerNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return str;
     }
 
     private Spannable text4() {
 
-        int ta = totalEmi.length();
-        int amount = DateUtils.formatAmount(this, Double.valueOf(emiAmount)).length();
-        int emiStartDate = DateUtils.getMonth2(date).length();
-        int emis = totalEmi.length();
+        int totalEmiLength = totalEmi.length();
+        int amountLength = DateUtils.formatAmount(this, Double.valueOf(emiAmount)).length();
+        int startDateLength = DateUtils.getMonth2(date).length();
 
-        String tt = "The Customer agrees to repay the Loan to the Retailer in "+totalEmi+" EMI's in consecutive equal monthly installments of "+ DateUtils.formatAmount(getApplicationContext(), Double.valueOf(emiAmount))+", beginning on "+DateUtils.getMonth2(date)+", for the term of "+totalEmi+" EMI's agreed upon .";
+        String text = "The Customer agrees to repay the Loan to the Retailer in "+totalEmi+" EMI's in consecutive equal monthly installments of "+ DateUtils.formatAmount(getApplicationContext(), Double.valueOf(emiAmount))+", beginning on "+DateUtils.getMonth2(date)+", for the term of "+totalEmi+" EMI's agreed upon .";
 
-        Spannable str = new SpannableString(tt);
+        Spannable str = new SpannableString(text);
         // 57 is the length of the opening sentence up to and including "in ".
-        str.setSpan(new StyleSpan(Typeface.BOLD), 57, 57 + ta, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 57, 57 + totalEmiLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 52 is the length of " EMI's in consecutive equal monthly installments of ". The amount
         // length must come from the same formatAmount call used in the text.
-        str.setSpan(new StyleSpan(Typeface.BOLD), 57 + 52 + ta, 57 + 52 + ta + amount, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 57 + 52 + totalEmiLength, 57 + 52 + totalEmiLength + amountLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 67 is 52 plus the 15 characters of ", beginning on ".
-        str.setSpan(new StyleSpan(Typeface.BOLD), 57 + 67 + ta + amount, 57 + 67 + ta + amount+ emiStartDate, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 57 + 67 + totalEmiLength + amountLength, 57 + 67 + totalEmiLength + amountLength+ startDateLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 85 is 67 plus the 18 characters of ", for the term of ".
-        str.setSpan(new StyleSpan(Typeface.BOLD), 57 + 85 + ta + amount+ emiStartDate, 57 + 85 + ta + amount+ emiStartDate+ emis, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 57 + 85 + totalEmiLength + amountLength+ startDateLength, 57 + 85 + totalEmiLength + amountLength+ startDateLength+ totalEmiLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return str;
     }
 
