@@ -48,13 +48,13 @@ public class FinDetailAdapter  extends RecyclerView.Adapter<FinDetailAdapter.Vie
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        DeviceEmiDetail list = emiDetails.get(position);
+        DeviceEmiDetail detail = emiDetails.get(position);
         // Unlike EmiHistoryAdapter, the full double amount is kept here.
-        holder.amount.setText(DateUtils.formatAmount(context, Double.valueOf(list.getAmount().doubleValue())));
-        holder.date.setText(DateUtils.simpleDate(list.getEmiDate()));
+        holder.amount.setText(DateUtils.formatAmount(context, Double.valueOf(detail.getAmount().doubleValue())));
+        holder.date.setText(DateUtils.simpleDate(detail.getEmiDate()));
 
         // Status 0 shows as pending in red, and any other value shows as complete in green.
-        if (list.getStatus() == 0) {
+        if (detail.getStatus() == 0) {
             holder.progressBar.setVisibility(View.GONE);
             holder.statusIcon.setImageResource(R.drawable.ic_round_close_24);
             holder.des.setText("Payment pending");
