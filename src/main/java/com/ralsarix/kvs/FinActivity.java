@@ -88,12 +88,9 @@ public class FinActivity extends AppCompatActivity  {
         dealerPhone.setText("Shop Mobile - " +retailerMobile + " ("+retailerName+")");
         dealerAddress.setText("Shop Address - " +retailerAddress);
 
-        String r = "Device Name - " + Brand + " " + device_name;
-        String s = "IMEI - " + Imei;
-        String t = "Purchase Date - " + formatDate(Date);
-        deviceName.setText(r);
-        imei.setText(s);
-        date.setText(t);
+        deviceName.setText("Device Name - " + Brand + " " + device_name);
+        imei.setText("IMEI - " + Imei);
+        date.setText("Purchase Date - " + formatDate(Date));
         // Retrieve the passed data
         List<DeviceEmiDetail> emiDetails = (List<DeviceEmiDetail>) intent.getSerializableExtra("emiDetails");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
