@@ -188,7 +188,7 @@ public class AddImeiFragment extends Fragment {
             integrator.initiateScan();
         });
 
-        next.setOnClickListener(view1 -> {
+        next.setOnClickListener(v -> {
 
             validate();
 
