@@ -230,13 +230,13 @@ public class AgreementActivity extends AppCompatActivity {
         cal.setTime(d);
         // totalEmi must be a decimal integer string. A value of 0 or less produces an empty
         // schedule.
-        int emi = Integer.parseInt(totalEmi);
+        int noOfEmi = Integer.parseInt(totalEmi);
 
         // One row per EMI, each due a month after the previous one
-        for (int i = 0; i < emi; i++) {
+        for (int i = 0; i < noOfEmi; i++) {
             cal.add(Calendar.MONTH, 1);
-            Date date1 = cal.getTime();
-            da.add(new Da(formatter2.format(date1), this.emiAmount));
+            Date nextEmiDate = cal.getTime();
+            da.add(new Da(formatter2.format(nextEmiDate), this.emiAmount));
         }
 
         text1.setText(text1());
