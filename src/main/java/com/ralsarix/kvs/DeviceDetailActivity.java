@@ -410,7 +410,7 @@ public class DeviceDetailActivity extends AppCompatActivity {
         lastConnected.setText("Online - " + deviceDetail.getLastConnected());
 
         if (deviceDetail.getLocation_time() != null) {
-            locationTime.setText("Location Time - " + DateUtils.lt(deviceDetail.getLocation_time()));
+            locationTime.setText("Location Time - " + DateUtils.timeAndDate(deviceDetail.getLocation_time()));
         }
 
         // The code shown is computed locally from the current time, not taken from the response.

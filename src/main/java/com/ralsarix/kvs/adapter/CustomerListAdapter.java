@@ -70,7 +70,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
         holder.cxDevice.setText("Device- " + customer.getDeviceName());
         holder.cxImei.setText("IMEI- " + customer.getImei1());
         // Prefixing "" makes a String even when getUpdatedAt is not one, or is null ("null").
-        holder.date.setText(DateUtils.ago1("" + customer.getUpdatedAt()));
+        holder.date.setText(DateUtils.agoAbbreviated("" + customer.getUpdatedAt()));
         // Status 1 is shown as locked, 2 as pending, and every other value as unlocked.
         if (customer.getDeviceStatus() == 1) {
             holder.status.setText("Locked");

@@ -67,9 +67,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
         holder.deviceName.setText(device.getDeviceName());
         holder.imeiNo.setText(context.getString(R.string.imei) + device.getImei1());
         holder.customerName.setText("Customer name - " + device.getCxName());
-        holder.date.setText(DateUtils.ago4(device.getCreatedAt()));
+        holder.date.setText(DateUtils.daysAgo(device.getCreatedAt()));
         holder.dueDate.setText(device.getTotelEmi()+"");
-        holder.lastConnected.setText(DateUtils.ago1(device.getUpdatedAt()));
+        holder.lastConnected.setText(DateUtils.agoAbbreviated(device.getUpdatedAt()));
         // A null device name marks a device that has not been unboxed yet. This branch hides the
         // layout and logo and shows progress, and the other branch sets them back.
         if (device.getDeviceName() == null){

@@ -110,8 +110,8 @@ public class AppleCustomerListAdapter extends RecyclerView.Adapter<AppleCustomer
         holder.cxMobile.setText(context.getString(R.string.mobile) + customer.getCxMobile());
         holder.cxDevice.setText(context.getString(R.string.device) + customer.getModel());
         holder.cxImei.setText(context.getString(R.string.i) + customer.getSerial_number());
-        // A null creation time reaches ago1 as the string "null".
-        holder.date.setText(DateUtils.ago1(customer.getCreatedAt()+""));
+        // A null creation time reaches agoAbbreviated as the string "null".
+        holder.date.setText(DateUtils.agoAbbreviated(customer.getCreatedAt()+""));
     }
 
     @Override

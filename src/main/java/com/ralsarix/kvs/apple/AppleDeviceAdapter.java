@@ -77,7 +77,7 @@ public class AppleDeviceAdapter
 
         // Created At
         if (!TextUtils.isEmpty(device.getCreatedAt())) {
-            holder.createdAt.setText(DateUtils.ago4(device.getCreatedAt()));
+            holder.createdAt.setText(DateUtils.daysAgo(device.getCreatedAt()));
         } else {
             holder.createdAt.setText("—");
         }

@@ -138,10 +138,10 @@ public class CustomerInfoSheetApple extends BottomSheetDialogFragment {
         // BILLING_DATE takes priority; DATE is the fallback, and if parsing it fails the date
         // field keeps its layout text.
         if (AppleAppConstant.BILLING_DATE != null) {
-            date.setText(DateUtils.getMonth2(AppleAppConstant.BILLING_DATE));
+            date.setText(DateUtils.longDate(AppleAppConstant.BILLING_DATE));
         } else {
             try {
-                date.setText(DateUtils.ago1(AppleAppConstant.DATE));
+                date.setText(DateUtils.agoAbbreviated(AppleAppConstant.DATE));
             } catch (Exception ignored) {
             }
         }

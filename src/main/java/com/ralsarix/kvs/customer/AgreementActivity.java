@@ -127,7 +127,7 @@ public class AgreementActivity extends AppCompatActivity {
         SharedPreferences user = getSharedPreferences("userDetail",
                 Context.MODE_PRIVATE);
 
-        date = DateUtils.simpleDate2(customer.getCreatedAt().toString());
+        date = DateUtils.dashedDate(customer.getCreatedAt().toString());
         ID = String.valueOf(customer.getId());
         customerName = customer.getCxName();
         customerAddress = customer.getCxAddress();
@@ -455,7 +455,7 @@ public class AgreementActivity extends AppCompatActivity {
         int customerNameLength = customerName.length();
         int customerAddressLength = customerAddress.length();
         int dealerAddressLength = dealerAddress.length();
-        String text = "This Agreement  is made and entered into on the " + DateUtils.getMonth2(date) + " by " + dealerName + " and between " + customerName + ", with a mailing address at " + customerAddress + "  and " + dealerName + ", with a mailing address at " + dealerAddress + ".";
+        String text = "This Agreement  is made and entered into on the " + DateUtils.longDate(date) + " by " + dealerName + " and between " + customerName + ", with a mailing address at " + customerAddress + "  and " + dealerName + ", with a mailing address at " + dealerAddress + ".";
 
         Spannable str = new SpannableString(text);
         // Offset 48 is the length of "This Agreement  is made and entered into on the ", including
@@ -507,9 +507,9 @@ public class AgreementActivity extends AppCompatActivity {
 
         int totalEmiLength = totalEmi.length();
         int amountLength = DateUtils.formatAmount(this, Double.valueOf(emiAmount)).length();
-        int startDateLength = DateUtils.getMonth2(date).length();
+        int startDateLength = DateUtils.longDate(date).length();
 
-        String text = "The Customer agrees to repay the Loan to the Retailer in "+totalEmi+" EMI's in consecutive equal monthly installments of "+ DateUtils.formatAmount(getApplicationContext(), Double.valueOf(emiAmount))+", beginning on "+DateUtils.getMonth2(date)+", for the term of "+totalEmi+" EMI's agreed upon .";
+        String text = "The Customer agrees to repay the Loan to the Retailer in "+totalEmi+" EMI's in consecutive equal monthly installments of "+ DateUtils.formatAmount(getApplicationContext(), Double.valueOf(emiAmount))+", beginning on "+DateUtils.longDate(date)+", for the term of "+totalEmi+" EMI's agreed upon .";
 
         Spannable str = new SpannableString(text);
         // 57 is the length of the opening sentence up to and including "in ".

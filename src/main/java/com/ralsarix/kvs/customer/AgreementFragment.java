@@ -4,7 +4,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.READ_MEDIA_IMAGES;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.ralsarix.kvs.utils.DateUtils.formatAmount;
-import static com.ralsarix.kvs.utils.DateUtils.getMonth2;
+import static com.ralsarix.kvs.utils.DateUtils.longDate;
 
 import android.content.Context;
 import android.content.Intent;
@@ -131,7 +131,7 @@ public class AgreementFragment extends Fragment {
         cxName.setText(customerName);
         cxId.setText(String.format("application number - %s", ID));
         name.setText(customerName);
-        billDate.setText(getMonth2(date));
+        billDate.setText(longDate(date));
         address.setText(customerAddress);
 
         LinearLayout dealerSign = view.findViewById(R.id.retailerSign);
@@ -305,7 +305,7 @@ public class AgreementFragment extends Fragment {
         int dealerAddressLength = dealerAddress.length();
 
 
-        String text = "This Agreement  is made and entered into on the " + getMonth2(date) + " by " + dealerName + " and between " +
+        String text = "This Agreement  is made and entered into on the " + longDate(date) + " by " + dealerName + " and between " +
                 customerName + ", with a mailing address at " + customerAddress + "  and " + dealerName + ", with a mailing address " + "at " + dealerAddress + ".";
 
         Spannable wordToSpan = new SpannableString(text);
@@ -315,7 +315,7 @@ public class AgreementFragment extends Fragment {
         wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 48, 59,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The dealer name is bolded from offset 63: the date at 48 is the eleven characters of
-        // getMonth2 ("05 Mar 2024"), followed by " by " (four characters), as in AgreementActivity.
+        // longDate ("05 Mar 2024"), followed by " by " (four characters), as in AgreementActivity.
         wordToSpan.setSpan(new StyleSpan(Typeface.BOLD), 63, 63 + dealerNameLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 76 = 63 plus the 13 characters of " and between ".
@@ -369,10 +369,10 @@ public class AgreementFragment extends Fragment {
 
         int totalEmiLength = totalEmi.length();
         int amountLength = formatAmount(requireContext(), Double.valueOf(emiAmount)).length();
-        int startDateLength = getMonth2(date).length();
+        int startDateLength = longDate(date).length();
 
         String text = "The Customer agrees to repay the Loan to the Retailer in " + totalEmi + " EMI's in consecutive equal monthly " +
-                "installments of " + formatAmount(requireContext(), Double.valueOf(emiAmount)) + ", beginning on " + getMonth2(date) + ", for the term of " +
+                "installments of " + formatAmount(requireContext(), Double.valueOf(emiAmount)) + ", beginning on " + longDate(date) + ", for the term of " +
                 totalEmi + " EMI's " +
                 "agreed upon .";
         Spannable wordToSpan = new SpannableString(text);

@@ -58,17 +58,17 @@ public class DateUtils {
     }
 
     /** A record's date as "dd-MM-yyyy", the form the agreement screen parses back. */
-    public static String simpleDate2(String date) {
+    public static String dashedDate(String date) {
         return format(date, "dd-MM-yyyy");
     }
 
     /** A bill date in 11 characters, e.g. "05 Mar 2024", as the agreements' bold spans count it. */
-    public static String getMonth2(String date) {
+    public static String longDate(String date) {
         return format(date, "dd MMM yyyy");
     }
 
     /** The time a location was taken, e.g. "10:15 AM, 05 Mar 2024". */
-    public static String lt(String date) {
+    public static String timeAndDate(String date) {
         return format(date, "hh:mm a, dd MMM yyyy");
     }
 
@@ -78,13 +78,13 @@ public class DateUtils {
     }
 
     /** How long ago, to the minute, abbreviated, e.g. "5 min. ago". */
-    public static String ago1(String date) {
+    public static String agoAbbreviated(String date) {
         return relative(date, android.text.format.DateUtils.MINUTE_IN_MILLIS,
                 android.text.format.DateUtils.FORMAT_ABBREV_RELATIVE);
     }
 
     /** How long ago, to the day, e.g. "Yesterday" or "3 days ago". */
-    public static String ago4(String date) {
+    public static String daysAgo(String date) {
         return relative(date, android.text.format.DateUtils.DAY_IN_MILLIS, 0);
     }
 

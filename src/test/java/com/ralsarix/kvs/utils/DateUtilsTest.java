@@ -18,14 +18,14 @@ public class DateUtilsTest {
     @Test
     public void backendDatesShowInTheirScreensForms() {
         // created_at as the backend sends it, read back by the agreement screen as dd-MM-yyyy
-        String created = DateUtils.simpleDate2("2024-03-05T12:00:00.000000Z");
+        String created = DateUtils.dashedDate("2024-03-05T12:00:00.000000Z");
         assertEquals("05-03-2024", created);
         // 11 characters, as the agreements' bold spans count them
-        assertEquals("05 Mar 2024", DateUtils.getMonth2(created));
+        assertEquals("05 Mar 2024", DateUtils.longDate(created));
         assertEquals("05 Mar 2024", DateUtils.simpleDate("2024-03-05"));
-        assertEquals("10:15 AM, 05 Mar 2024", DateUtils.lt("2024-03-05 10:15:00"));
+        assertEquals("10:15 AM, 05 Mar 2024", DateUtils.timeAndDate("2024-03-05 10:15:00"));
         // an offset other than Z is honoured
-        assertEquals(DateUtils.lt("2024-03-05T12:00:00Z"), DateUtils.lt("2024-03-05T17:30:00+05:30"));
+        assertEquals(DateUtils.timeAndDate("2024-03-05T12:00:00Z"), DateUtils.timeAndDate("2024-03-05T17:30:00+05:30"));
     }
 
     @Test
@@ -34,16 +34,16 @@ public class DateUtilsTest {
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         long now = System.currentTimeMillis();
         assertEquals("5 minutes ago", DateUtils.ago(iso.format(new Date(now - 5 * 60_000L - 1000))));
-        assertEquals("5 min. ago", DateUtils.ago1(iso.format(new Date(now - 5 * 60_000L - 1000))));
-        assertEquals("2 days ago", DateUtils.ago4(iso.format(new Date(now - 2 * 86_400_000L - 1000))));
+        assertEquals("5 min. ago", DateUtils.agoAbbreviated(iso.format(new Date(now - 5 * 60_000L - 1000))));
+        assertEquals("2 days ago", DateUtils.daysAgo(iso.format(new Date(now - 2 * 86_400_000L - 1000))));
     }
 
     @Test
     public void missingOrBadInputGivesEmptyText() {
         // list adapters pass ""+null, screens pass unset statics
-        assertEquals("", DateUtils.ago1("null"));
-        assertEquals("", DateUtils.ago4(null));
-        assertEquals("", DateUtils.getMonth2(""));
+        assertEquals("", DateUtils.agoAbbreviated("null"));
+        assertEquals("", DateUtils.daysAgo(null));
+        assertEquals("", DateUtils.longDate(""));
         assertEquals("", DateUtils.simpleDate("2024-13-45"));
         assertEquals("", DateUtils.formatAmount(RuntimeEnvironment.getApplication(), null));
         // no known country: no currency sign; the account's country: its currency
